@@ -92,6 +92,9 @@ public class OhmsLaw extends AppCompatActivity implements View.OnClickListener {
         btnMoreApps.setOnClickListener(this);
         btnTotal.setOnClickListener(this);
 
+        etVoltage.addTextChangedListener(new GenericTextWatcher(etVoltage));
+        etCurrent.addTextChangedListener(new GenericTextWatcher(etCurrent));
+        etResistance.addTextChangedListener(new GenericTextWatcher(etResistance));
 
         hideSoftKeyboard();
 
