@@ -310,30 +310,23 @@ public class Capacitance extends AppCompatActivity implements View.OnClickListen
                 // or "1.2.3". The catch below then leaves the previous result on screen.
                 Double capacitance = Double.parseDouble(et2.getText().toString());
                 Double potentialDifference = Double.parseDouble(et3.getText().toString());
-                Double scaledPotential = null;
                 String cUnits = capacitanceUnits.getSelectedItem().toString();
-                voltageUnits.getSelectedItem().toString();
+                String vUnits = voltageUnits.getSelectedItem().toString();
+                // The voltage is scaled to volts first, then each capacitance case divides by its
+                // unit's count per farad, so Q = C(in F) * V.
+                Double scaledPotential = potentialDifference * (vUnits.equals("mV") ? 0.001 : vUnits.equals("kV") ? 1e3 : vUnits.equals("MV") ? 1e6 : 1);
 
-                // The result text is set inside each case and again after the switch, so what
-                // stays on screen is the line after the switch.
                 switch(cUnits){
                     case "μF":
-                        scaledPotential = potentialDifference * 0.001;
-                        tvRes.setText("Q: " + (capacitance * 0.000001 * scaledPotential));
+                        tvRes.setText("Q: " + (capacitance * scaledPotential / 1e6));
                         break;
                     case "nF":
-                        scaledPotential = potentialDifference * 1;
-                        tvRes.setText("Q: " + (capacitance * 0.000001 * scaledPotential));
+                        tvRes.setText("Q: " + (capacitance * scaledPotential / 1e9));
                         break;
                     case "pF":
-                        // scaledPotential is still null for pF
-                        tvRes.setText("Q: " + (capacitance * 0.000001 * scaledPotential));
+                        tvRes.setText("Q: " + (capacitance * scaledPotential / 1e12));
                         break;
                 }
-
-                // Shows Q as capacitance times 0.000001 times scaledPotential, using whatever
-                // scaledPotential the selected unit left.
-                tvRes.setText("Q: " + (capacitance * 0.000001 * scaledPotential));
             }catch(NumberFormatException e){
                 // invalid numbers are ignored
             }
@@ -344,22 +337,19 @@ public class Capacitance extends AppCompatActivity implements View.OnClickListen
                 Double scaledPotential = null;
                 String vUnits = voltageUnits.getSelectedItem().toString();
 
+                // C = Q / V, with V scaled to volts by its unit.
                 switch(vUnits){
                     case "V":
-                        // scaledPotential is still null for V
-                        tvRes.setText("C: " + (charge / scaledPotential) + "F");
+                        scaledPotential = potentialDifference;
                         break;
                     case "mV":
                         scaledPotential = potentialDifference * 0.001;
-                        tvRes.setText("C: " + (charge / scaledPotential) + "F");
                         break;
                     case "kV":
-                        // scaledPotential is still null for kV
-                        tvRes.setText("C: " + (charge / scaledPotential) + "F");
+                        scaledPotential = potentialDifference * 1e3;
                         break;
                     case "MV":
-                        // scaledPotential is still null for MV
-                        tvRes.setText("C: " + (charge / scaledPotential) + "F");
+                        scaledPotential = potentialDifference * 1e6;
                         break;
                 }
 
@@ -375,23 +365,18 @@ public class Capacitance extends AppCompatActivity implements View.OnClickListen
                 String cUnits2 = capacitanceUnits.getSelectedItem().toString();
 
 
+                // V = Q / C, with C scaled to farads by its unit. For example, charge 2 and
+                // capacitance 4 nF give 2 * 1e9 / 4 = 5.0E8.
                 switch(cUnits2){
                     case "μF":
-                        // Every capacitance unit, including the default, uses the same 0.000001
-                        // scale. For example, charge 2 and capacitance 4 give 2 / 0.000004 =
-                        // 500000.
-                        result = charge/(capacitance * 0.000001);
+                        result = charge * 1e6 / capacitance;
                         break;
                     case "nF":
-                        result = charge/(capacitance * 0.000001);
+                        result = charge * 1e9 / capacitance;
                         break;
                     case "pF":
-                        result = charge/(capacitance * 0.000001);
+                        result = charge * 1e12 / capacitance;
                         break;
-                    default:
-                        result = charge/(capacitance * 0.000001);
-                        break;
-
                 }
 
                 tvRes.setText("V: " + result + "v");
