@@ -298,9 +298,9 @@ public class CeramicCapacitor extends AppCompatActivity implements View.OnClickL
                     res2.setText("2000");
                     res3.setText("2.0");
                 } else if (ref1 == 254) {
-                    tvResult.setText("200000");
-                    res2.setText("200");
-                    res3.setText("0.2");
+                    tvResult.setText("250000");
+                    res2.setText("250");
+                    res3.setText("0.25");
                 } else if (ref1 == 502) {
                     tvResult.setText("5000");
                     res2.setText("5.0");
@@ -320,7 +320,7 @@ public class CeramicCapacitor extends AppCompatActivity implements View.OnClickL
                 } else if (ref1 == 562) {
                     tvResult.setText("5600");
                     res2.setText("5.6");
-                    res3.setText("0.056");
+                    res3.setText("0.0056");
                 } else {
                     // Each nested switch takes one family of leading digits (10, 15, 22, 33, 47,
                     // 68). Its default falls through to the next family. A code that matches none

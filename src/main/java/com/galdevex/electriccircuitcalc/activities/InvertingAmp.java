@@ -537,9 +537,6 @@ public class InvertingAmp extends AppCompatActivity implements View.OnClickListe
                             double V = outputVoltage(temp1,temp2,temp3);
 
                             tvResult.setText("V" + " =" + String.valueOf(V) + "V");
-                            // Overwrites the Vout line set just above, so only the gain G =
-                            // -Rf/Rin is shown. For example, Rin 1 KΩ and Rf 10 KΩ show G = -10.0.
-                            tvResult.setText("G" + " =" + String.valueOf(-temp2 / temp1));
 
                         }catch (Exception e){
                             return;

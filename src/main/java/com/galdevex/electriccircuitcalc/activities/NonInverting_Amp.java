@@ -571,10 +571,6 @@ public class NonInverting_Amp extends AppCompatActivity implements View.OnClickL
                         try {
                             res = calcOutputVoltage(Rg, Rf, number3);
                             tvRes.setText("V =" + String.valueOf(res) + "V");
-                            double res2 = -Rf / Rg;
-                            // Overwrites the voltage text set just above, so only this line's
-                            // value is visible.
-                            tvRes.setText("G =" + String.valueOf(res2));
                         } catch (Exception e) {
                             return;
                         }

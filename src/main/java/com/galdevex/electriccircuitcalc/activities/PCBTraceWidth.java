@@ -275,10 +275,10 @@ public class PCBTraceWidth extends AppCompatActivity implements View.OnClickList
 
 
 
-            res1.setText("Internal Width : "+String.valueOf(internalAreaResult)+"m");
-            res2.setText("External Width in Air: "+String.valueOf(externalAreaResult)+"m");
-            res4.setText("Internal Area : "+String.valueOf(internalArea)+"m^2");
-            res3.setText("External Area : "+String.valueOf(externalArea)+"m^2");
+            res1.setText("Internal Width : "+String.valueOf(internalAreaResult)+"mil");
+            res2.setText("External Width in Air: "+String.valueOf(externalAreaResult)+"mil");
+            res4.setText("Internal Area : "+String.valueOf(internalArea)+"mil^2");
+            res3.setText("External Area : "+String.valueOf(externalArea)+"mil^2");
 
         }catch (Exception e)
         {

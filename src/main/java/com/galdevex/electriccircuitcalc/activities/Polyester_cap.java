@@ -381,9 +381,9 @@ ratingSpinner=(Spinner) findViewById(R.id.ohem);
                     res3.setText("2200");
                     res4.setText("2.2");
                 } else if (valueA == 254) {
-                    res2.setText("200000");
-                    res3.setText("200");
-                    res4.setText("0.2");
+                    res2.setText("250000");
+                    res3.setText("250");
+                    res4.setText("0.25");
                 } else if (valueA == 330) {
                     res2.setText("33");
                     res3.setText("0.033");

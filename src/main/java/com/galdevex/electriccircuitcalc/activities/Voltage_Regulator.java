@@ -403,13 +403,13 @@ public class Voltage_Regulator extends AppCompatActivity implements View.OnClick
 
             switch (r2un) {
                 case "M\u2126":
-                    tvRes.setText("R1 =" + String.valueOf((r1 / 1.25 - 1) * (r2 * 1000000)) + "\u2126");
+                    tvRes.setText("R1 =" + String.valueOf(r1 * 1000000) + "\u2126");
                     break;
                 case "K\u2126":
-                    tvRes.setText("R1 =" + String.valueOf((r1 / 1.25 - 1) * (r2 * 1000)) + "\u2126");
+                    tvRes.setText("R1 =" + String.valueOf(r1 * 1000) + "\u2126");
                     break;
                 default:
-                    tvRes.setText("R1 =" + String.valueOf((r1 / 1.25 - 1) * (r2 * 1)) + "\u2126");
+                    tvRes.setText("R1 =" + String.valueOf(r1 * 1) + "\u2126");
                     break;
 
             }
@@ -421,20 +421,20 @@ public class Voltage_Regulator extends AppCompatActivity implements View.OnClick
         // Same guard as onClick's R2 branch: R1 and Vout filled, R2 empty.
         if (!TextUtils.isEmpty(String.valueOf(et2.getText()).toString()) && TextUtils.isEmpty(String.valueOf(et3.getText()).toString()) && !TextUtils.isEmpty(String.valueOf(et1.getText()).toString())) {
             double r1 = Double.parseDouble(String.valueOf(et2.getText()));
-            r2 = (r1 / (((Double.parseDouble(String.valueOf(et1.getText())) / 1.25) - 1)));
+            r2 = r1 * ((Double.parseDouble(String.valueOf(et1.getText())) / 1.25) - 1);
 
             // Only R1's spinner is read; the result is always labelled in ohms.
             String r1un = sR1.getSelectedItem().toString();
 
             switch (r1un) {
                 case "M\u2126":
-                    tvRes.setText("R2 =" + String.valueOf((r2 / 1.25 - 1) * (r1 * 1000000)) + "\u2126");
+                    tvRes.setText("R2 =" + String.valueOf(r2 * 1000000) + "\u2126");
                     break;
                 case "K\u2126":
-                    tvRes.setText("R2 =" + String.valueOf((r2 / 1.25 - 1) * (r1 * 1000)) + "\u2126");
+                    tvRes.setText("R2 =" + String.valueOf(r2 * 1000) + "\u2126");
                     break;
                 default:
-                    tvRes.setText("R2 =" + String.valueOf((r2 / 1.25 - 1) * (r1 * 1)) + "\u2126");
+                    tvRes.setText("R2 =" + String.valueOf(r2 * 1) + "\u2126");
                     break;
 
             }
