@@ -17,8 +17,7 @@ public class Ac_Power extends KeypadCalculator {
 
     @Override
     protected void calculate() {
-        if (emptyFields() > 0) {
-            toast(R.string.all_are_required);
+        if (!filled()) {
             return;
         }
         tvResult.setText("P = " + (value(0) * value(1) * value(2)) + " W");

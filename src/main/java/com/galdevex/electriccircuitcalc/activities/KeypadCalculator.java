@@ -72,6 +72,17 @@ public abstract class KeypadCalculator extends AppCompatActivity implements View
         Toast.makeText(this, getString(message), Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * True when every field holds text; otherwise shows "All fields are required".
+     */
+    protected boolean filled() {
+        if (emptyFields() > 0) {
+            toast(R.string.all_are_required);
+            return false;
+        }
+        return true;
+    }
+
     @Override
     public void onClick(View v) {
         int id = v.getId();

@@ -18,8 +18,7 @@ public class MicroStrip extends KeypadCalculator {
 
     @Override
     protected void calculate() {
-        if (emptyFields() > 0) {
-            toast(R.string.all_are_required);
+        if (!filled()) {
             return;
         }
         double w = value(0), t = value(1), h = value(2), er = value(3);

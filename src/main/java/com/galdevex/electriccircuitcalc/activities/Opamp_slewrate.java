@@ -18,8 +18,7 @@ public class Opamp_slewrate extends KeypadCalculator {
 
     @Override
     protected void calculate() {
-        if (emptyFields() > 0) {
-            toast(R.string.all_are_required);
+        if (!filled()) {
             return;
         }
         tvResult.setText("SR = " + (2 * Math.PI * value(0) * value(1) / 1e6) + " V/\u03bcs");

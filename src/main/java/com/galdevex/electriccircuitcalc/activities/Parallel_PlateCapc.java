@@ -17,8 +17,7 @@ public class Parallel_PlateCapc extends KeypadCalculator {
 
     @Override
     protected void calculate() {
-        if (emptyFields() > 0) {
-            toast(R.string.all_are_required);
+        if (!filled()) {
             return;
         }
         tvResult.setText("C = " + (8.854e-12 * value(0) * value(1) / value(2)) + " F");

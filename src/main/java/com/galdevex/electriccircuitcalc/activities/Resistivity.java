@@ -17,8 +17,7 @@ public class Resistivity extends KeypadCalculator {
 
     @Override
     protected void calculate() {
-        if (emptyFields() > 0) {
-            toast(R.string.all_are_required);
+        if (!filled()) {
             return;
         }
         tvResult.setText("\u03c1 = " + (value(0) * value(1) / value(2)) + " \u2126m");

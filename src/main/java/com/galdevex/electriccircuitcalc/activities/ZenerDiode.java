@@ -17,8 +17,7 @@ public class ZenerDiode extends KeypadCalculator {
 
     @Override
     protected void calculate() {
-        if (emptyFields() > 0) {
-            toast(R.string.all_are_required);
+        if (!filled()) {
             return;
         }
         tvResult.setText("R = " + ((value(0) - value(1)) / value(2)) + "\u2126");
