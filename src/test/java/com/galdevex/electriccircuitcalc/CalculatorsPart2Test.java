@@ -68,11 +68,20 @@ public class CalculatorsPart2Test {
     }
 
     @Test
-    public void rmsFromPeak() {
+    public void rmsFromPeakAndPeakFromRms() {
         Activity screen = card(R.id.cv11);
         type(screen, R.id.etiv_not, "10");
         tap(screen, R.id.partial);
         assertEquals("7.069999999999999A", text(screen, R.id.tvResult));
+        tap(screen, R.id.radio2);
+        assertEquals("Enter Value of ' V ' :", text(screen, R.id.tvw));
+        tap(screen, R.id.btnReset);
+        type(screen, R.id.etIV, "7.07");
+        tap(screen, R.id.partial);
+        assertEquals("10.000000000000002V", text(screen, R.id.tvResult));
+        type(screen, R.id.etiv_not, "1");
+        tap(screen, R.id.partial);
+        assertEquals("Please Leave One Field Empty", toast());
     }
 
     @Test
@@ -83,12 +92,17 @@ public class CalculatorsPart2Test {
     }
 
     @Test
-    public void waveGuideFromRadius() {
+    public void waveGuideFromRadiusAndRadiusFromFrequency() {
         Activity screen = card(R.id.cv14);
         unit(screen, R.id.ohem, "cm");
         type(screen, R.id.etfirst, "1");
         tap(screen, R.id.partial);
         assertEquals("f =8.785000707187057E9Hz", text(screen, R.id.tvResult));
+        tap(screen, R.id.btnReset);
+        unit(screen, R.id.miniOhem, "MHz");
+        type(screen, R.id.etsecond, "1000");
+        tap(screen, R.id.partial);
+        assertEquals("r = 0.08785000707187059m", text(screen, R.id.tvResult));
     }
 
     @Test
@@ -96,6 +110,12 @@ public class CalculatorsPart2Test {
         Activity screen = fill(R.id.cv15, new int[]{R.id.c1, R.id.c2, R.id.c3}, "2", "100", "4");
         tap(screen, R.id.partial);
         assertEquals("200.0", text(screen, R.id.tvResult));
+        tap(screen, R.id.btnReset);
+        type(screen, R.id.c2, "100");
+        type(screen, R.id.c3, "4");
+        type(screen, R.id.c4, "200");
+        tap(screen, R.id.partial);
+        assertEquals("2.0V", text(screen, R.id.tvResult));
     }
 
     @Test

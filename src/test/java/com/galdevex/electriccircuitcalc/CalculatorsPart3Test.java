@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.galdevex.electriccircuitcalc.activities.RectWaveGuide;
 import com.galdevex.electriccircuitcalc.activities.WheatstoneBridge;
@@ -116,13 +117,20 @@ public class CalculatorsPart3Test {
     }
 
     @Test
-    public void decibelPowerRatio() {
+    public void decibelPowerAndAmplitudeRatio() {
         Activity screen = card(R.id.cv36);
         type(screen, R.id.et1, "1");
         unit(screen, R.id.miniOhem, "KW");
         type(screen, R.id.et2, "100");
         tap(screen, R.id.partial);
         assertEquals("P(dB): 10.0dB", text(screen, R.id.tvResult));
+        tap(screen, R.id.radio2);
+        assertEquals("", text(screen, R.id.et1));
+        assertEquals(View.GONE, screen.findViewById(R.id.hide1).getVisibility());
+        type(screen, R.id.et1, "10");
+        type(screen, R.id.et2, "1");
+        tap(screen, R.id.partial);
+        assertEquals("A(dB): 20.0dB", text(screen, R.id.tvResult));
     }
 
     @Test
