@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ import java.io.FileOutputStream;
 /**
  * Starts the app the way a launcher does, in Robolectric (the app's host here): the manifest's
  * launcher activity, the main thread left to settle, then the texts on screen printed and a PNG of
- * the screen written to target/screen.png. -Dclicks=idA,idB taps those views in turn, following
+ * the screen written to target/screen.png. -Dclicks=idA,idB taps those views in turn (a field tapped takes the focus), following
  * each activity a tap starts. Not part of the plain test run: see README.md.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +41,11 @@ public class AppLauncher {
                 continue;
             }
             System.out.println("tap " + name);
-            activity.findViewById(context.getResources().getIdentifier(name, "id", context.getPackageName())).performClick();
+            View view = activity.findViewById(context.getResources().getIdentifier(name, "id", context.getPackageName()));
+            if (view instanceof EditText) {
+                view.requestFocus();
+            }
+            view.performClick();
             ShadowLooper.idleMainLooper();
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
