@@ -328,13 +328,13 @@ public class LRC extends AppCompatActivity  implements View.OnClickListener {
                 String selectionL = unitSpinnerL.getSelectedItem().toString();
                 String selectionC = unitSpinnerC.getSelectedItem().toString();
 
-                // every unit is taken with a factor of 1
+                // each value is scaled by its own unit spinner
                 primitiveZ = z;
-                z = boxedZ = primitiveZ * 1.0;
+                z = boxedZ = primitiveZ * factor(selectionR);
                 primitiveX = x;
-                x = boxedX = primitiveX * 1.0;
+                x = boxedX = primitiveX * factor(selectionL);
                 primitiveY = y;
-                y = boxedY = primitiveY * 1.0;
+                y = boxedY = primitiveY * factor(selectionC);
 
                 // For x = 5, y = 2 and z = 4: √(3² + 4²) = 5.0, shown as "5.0Ω".
                 result = magnitude(x, y,z);
@@ -346,6 +346,17 @@ public class LRC extends AppCompatActivity  implements View.OnClickListener {
 
         } else {
             Toast.makeText(LRC.this, getString(R.string.all_are_required), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private double factor(String unit) {
+        switch (unit) {
+            case "K" + '\u2126':
+                return 1e3;
+            case "M" + '\u2126':
+                return 1e6;
+            default:
+                return 1.0;
         }
     }
 
