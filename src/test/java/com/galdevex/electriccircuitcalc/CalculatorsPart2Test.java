@@ -62,7 +62,7 @@ public class CalculatorsPart2Test {
     public void spiralInductorBothWays() {
         Activity screen = fill(R.id.cv10, new int[]{R.id.etr, R.id.etw, R.id.etN}, "1", "1", "10");
         tap(screen, R.id.partial);
-        assertEquals("5.2631578947368425H", text(screen, R.id.tvResult));
+        assertEquals("5.2631578947368425\u03bcH", text(screen, R.id.tvResult));
         tap(screen, R.id.radio2);
         assertEquals("Enter Value of ' L ' :", text(screen, R.id.tvN));
     }
@@ -126,7 +126,7 @@ public class CalculatorsPart2Test {
         type(screen, R.id.et2, "2");
         type(screen, R.id.et3, "10");
         tap(screen, R.id.partial);
-        assertEquals("L = 1.0204081632653061H", text(screen, R.id.tvResult));
+        assertEquals("L = 1.0204081632653061\u03bcH", text(screen, R.id.tvResult));
     }
 
     @Test

@@ -297,7 +297,7 @@ public class AirCore_Inductor extends AppCompatActivity implements View.OnClickL
                     radius = Double.parseDouble(et1.getText().toString());
 
                     inductanceResult = calcInductance(turns, radius, length);
-                    tvResult.setText("L = " + String.valueOf(inductanceResult) + "H");
+                    tvResult.setText("L = " + String.valueOf(inductanceResult) + "\u03bcH");
                 } catch (NumberFormatException e) {
                     // Text that cannot be parsed, such as a lone ".", ends the calculation
                     // silently with no toast and the old result left on screen.

@@ -255,7 +255,7 @@ public class Spiral_Inductor extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Computes L = (r·N)² / (8r + 11w). For example, r=1, w=1 and N=10 give 100 / 19, about 5.263,
-     * shown with an "H" suffix. Double division does not throw, so a zero denominator shows
+     * shown in μH. Double division does not throw, so a zero denominator shows
      * Infinity or NaN instead of the toast.
      */
     public void inductance_calc() {
@@ -265,7 +265,7 @@ public class Spiral_Inductor extends AppCompatActivity implements View.OnClickLi
          double numerator = Math.pow(etrval*etNval , 2);
          double denominator =8 *(etrval) + 11 * etwval;
          double L = numerator/denominator;
-         tvResult.setText(L+"H");
+         tvResult.setText(L+"\u03bcH");
 
     }
     /**
