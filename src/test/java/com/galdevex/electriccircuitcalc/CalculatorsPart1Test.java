@@ -33,6 +33,10 @@ public class CalculatorsPart1Test {
         tap(screen, R.id.partial);
         assertEquals("3.333,20.0", text(screen, R.id.tvResult));
         tap(screen, R.id.btnReset);
+        type(screen, R.id.etfirst, "12");
+        tap(screen, R.id.total);
+        assertEquals("Value is not valid!", toast());
+        assertEquals("", text(screen, R.id.tvResult));
         type(screen, R.id.etsecond, ".");
         tap(screen, R.id.total);
         assertEquals("Value is not valid!", toast());
@@ -76,6 +80,10 @@ public class CalculatorsPart1Test {
         type(screen, R.id.etVoltage, "10");
         tap(screen, R.id.partial);
         assertEquals("Please Leave One Field Empty ", toast());
+        tap(screen, R.id.btnReset);
+        type(screen, R.id.etVoltage, "12");
+        type(screen, R.id.etResistance, ".");
+        assertEquals("Invalid input", toast());
     }
 
     private static String total(int cardId, int first, int second, String a, String b) {

@@ -47,6 +47,8 @@ public class CalculatorsPart2Test {
         type(screen, R.id.etsecond, "10");
         type(screen, R.id.etFrequency, "1");
         assertEquals("Reactance: 62.83185307179586" + OHM, text(screen, R.id.tvResult));
+        type(screen, R.id.etFrequency, "..");
+        assertEquals("Invalid input", toast());
     }
 
     @Test
@@ -56,6 +58,11 @@ public class CalculatorsPart2Test {
         type(screen, R.id.etsecond, "1000");
         tap(screen, R.id.partial);
         assertEquals("2.4 V", text(screen, R.id.tvResult));
+        tap(screen, R.id.btnReset);
+        type(screen, R.id.etCurrent, "1");
+        type(screen, R.id.etsecond, ".");
+        tap(screen, R.id.partial);
+        assertEquals("Invalid input", toast());
     }
 
     @Test
@@ -127,6 +134,9 @@ public class CalculatorsPart2Test {
         type(screen, R.id.et3, "10");
         tap(screen, R.id.partial);
         assertEquals("L = 1.0204081632653061\u03bcH", text(screen, R.id.tvResult));
+        type(screen, R.id.et1, "..");
+        tap(screen, R.id.partial);
+        assertEquals("Invalid input", toast());
     }
 
     @Test

@@ -299,8 +299,9 @@ public class AirCore_Inductor extends AppCompatActivity implements View.OnClickL
                     inductanceResult = calcInductance(turns, radius, length);
                     tvResult.setText("L = " + String.valueOf(inductanceResult) + "\u03bcH");
                 } catch (NumberFormatException e) {
-                    // Text that cannot be parsed, such as a lone ".", ends the calculation
-                    // silently with no toast and the old result left on screen.
+                    // Text that cannot be parsed, such as a lone ".", ends the calculation with
+                    // the "Invalid input" toast.
+                    Toast.makeText(this, R.string.invalid_input, Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -327,6 +328,7 @@ public class AirCore_Inductor extends AppCompatActivity implements View.OnClickL
                     turnsResult = calcTurnsFromInductance(inductance, radius, length);
                     tvResult.setText("No. of turns = " + String.valueOf(turnsResult));
                 } catch (NumberFormatException e) {
+                    Toast.makeText(this, R.string.invalid_input, Toast.LENGTH_SHORT).show();
                     return;
                 }
             }

@@ -307,7 +307,7 @@ public class Capacitance extends AppCompatActivity implements View.OnClickListen
         }else if(!(et2.getText().toString()).equals("") && !(et3.getText().toString()).equals("")){
             try{
                 // Parsing fails on text the keypad can build but that is not a number, such as "."
-                // or "1.2.3". The catch below then leaves the previous result on screen.
+                // or "1.2.3". The catch below then shows the "Invalid input" toast.
                 Double capacitance = Double.parseDouble(et2.getText().toString());
                 Double potentialDifference = Double.parseDouble(et3.getText().toString());
                 String cUnits = capacitanceUnits.getSelectedItem().toString();
@@ -328,7 +328,7 @@ public class Capacitance extends AppCompatActivity implements View.OnClickListen
                         break;
                 }
             }catch(NumberFormatException e){
-                // invalid numbers are ignored
+                Toast.makeText(Capacitance.this, getString(R.string.invalid_input), Toast.LENGTH_SHORT).show();
             }
         }else if(!(et3.getText().toString()).equals("") && !(et1.getText().toString()).equals("")){
             try{
@@ -355,7 +355,7 @@ public class Capacitance extends AppCompatActivity implements View.OnClickListen
 
                 tvRes.setText("C: " + (charge / scaledPotential) + "F");
             }catch(NumberFormatException e){
-                // invalid numbers are ignored
+                Toast.makeText(Capacitance.this, getString(R.string.invalid_input), Toast.LENGTH_SHORT).show();
             }
         }else if(!(et1.getText().toString()).equals("") && !(et2.getText().toString()).equals("")){
             try{
@@ -381,7 +381,7 @@ public class Capacitance extends AppCompatActivity implements View.OnClickListen
 
                 tvRes.setText("V: " + result + "v");
             }catch(NumberFormatException e){
-                // invalid numbers are ignored
+                Toast.makeText(Capacitance.this, getString(R.string.invalid_input), Toast.LENGTH_SHORT).show();
             }
         }else{
             // Reached when fewer than two fields are filled.

@@ -146,8 +146,8 @@ public class Current extends AppCompatActivity implements View.OnClickListener {
         } else if (v == btnDiv) {
             add_string_break("/");
         } else if (v == btnPartial) {
-            // Parse failures, such as a lone dot or an empty list item, reach this catch as
-            // exceptions and become a toast instead of closing the activity.
+            // Parse failures, such as a lone dot or an empty list item, and zero resistances reach
+            // this catch as exceptions and become a toast instead of closing the activity.
             try {
                 partialCurrent();
             } catch (Exception e) {
@@ -222,7 +222,7 @@ public class Current extends AppCompatActivity implements View.OnClickListener {
      * Treats the listed resistors as parallel. It sums their reciprocals, inverts that sum to get
      * the equivalent resistance, then divides the voltage by it. For voltage 12 and resistance
      * "4,4", the reciprocal sum is 0.5, the equivalent is 2 and the result is 6.0. An empty field
-     * counts as "0".
+     * counts as "0", and a zero resistance throws, so onClick shows "Value is not valid!".
      */
     public void totalCurrent() {
         double resistors[];
@@ -246,6 +246,10 @@ public class Current extends AppCompatActivity implements View.OnClickListener {
         }
 
         for (int i = 0; i < resistors.length; i++) {
+            if (resistors[i] == 0) {
+                // A zero (or empty) resistance has no finite current; onClick shows the toast.
+                throw new ArithmeticException("zero resistance");
+            }
             sum1 += (double) 1 / resistors[i];
         }
         sum1 = (double) 1 / sum1;
@@ -284,6 +288,9 @@ public class Current extends AppCompatActivity implements View.OnClickListener {
         double sum2 = 0;
         String s = "";
         for (int i = 0; i < resistors.length; i++) {
+            if (resistors[i] == 0) {
+                throw new ArithmeticException("zero resistance");
+            }
             sum2 = (double) Math.round((tot_volt1 / resistors[i]) * 1000) / 1000;
 
             if (s.length() > 0) {

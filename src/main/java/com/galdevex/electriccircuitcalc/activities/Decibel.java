@@ -275,7 +275,9 @@ public class Decibel extends AppCompatActivity implements View.OnClickListener{
                         result = (20 * Math.log10(valA1/valA2));
                         tvResult.setText("A(dB): " + result + "dB");
                     }
-                    catch (NumberFormatException e){}
+                    catch (NumberFormatException e){
+                        Toast.makeText(getApplicationContext(), "Value is not valid!", Toast.LENGTH_SHORT).show();
+                    }
          }
     }
      /**

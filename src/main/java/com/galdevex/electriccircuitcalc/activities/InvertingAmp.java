@@ -475,6 +475,7 @@ public class InvertingAmp extends AppCompatActivity implements View.OnClickListe
                     return;
                 }
                 Toast.makeText(this, "Invalid input", Toast.LENGTH_SHORT).show();
+                return;
             }
         }
 
@@ -674,6 +675,7 @@ public class InvertingAmp extends AppCompatActivity implements View.OnClickListe
                     return;
                 }
                 Toast.makeText(this, R.string.invalid_input, Toast.LENGTH_SHORT).show();
+                return;
             }
         } else {
             return;

@@ -231,13 +231,13 @@ public class LEDresistor extends AppCompatActivity implements View.OnClickListen
                 Toast.makeText(this, getString(R.string.leave_one_field_empty), Toast.LENGTH_SHORT).show();
             }
             if(!et2.getText().toString().equals("") && !et1.getText().toString().equals("") && !et3.getText().toString().equals("") && et4.getText().toString().equals("")){
-                // Parse failures (for example a lone "." or "1.2.3") and any other exception are
-                // swallowed, so bad input leaves the previous result on screen with no message.
+                // Parse failures (for example a lone "." or "1.2.3") and any other exception show
+                // the "Invalid input" toast.
                 try{
                     calculateResistance();
                 }
                 catch(Exception e){
-
+                    Toast.makeText(this, getString(R.string.invalid_input), Toast.LENGTH_SHORT).show();
                 }
             }
             if(et2.getText().toString().equals("") && !et1.getText().toString().equals("") && !et3.getText().toString().equals("") && !et4.getText().toString().equals("")){
@@ -245,7 +245,7 @@ public class LEDresistor extends AppCompatActivity implements View.OnClickListen
                     calculateSecondVoltage();
                 }
                 catch(Exception e){
-
+                    Toast.makeText(this, getString(R.string.invalid_input), Toast.LENGTH_SHORT).show();
                 }
             }
             if(!et2.getText().toString().equals("") && !et1.getText().toString().equals("") && et3.getText().toString().equals("") && !et4.getText().toString().equals("")){
@@ -253,7 +253,7 @@ public class LEDresistor extends AppCompatActivity implements View.OnClickListen
                     calculateCurrent();
                 }
                 catch(Exception e){
-
+                    Toast.makeText(this, getString(R.string.invalid_input), Toast.LENGTH_SHORT).show();
                 }
             }
             if(!et2.getText().toString().equals("") && et1.getText().toString().equals("") && !et3.getText().toString().equals("") && !et4.getText().toString().equals("")){
@@ -261,7 +261,7 @@ public class LEDresistor extends AppCompatActivity implements View.OnClickListen
                     calculateFirstVoltage();
                 }
                 catch(Exception e){
-
+                    Toast.makeText(this, getString(R.string.invalid_input), Toast.LENGTH_SHORT).show();
                 }
             }
 

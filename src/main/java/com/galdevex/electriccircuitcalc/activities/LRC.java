@@ -314,8 +314,8 @@ public class LRC extends AppCompatActivity  implements View.OnClickListener {
 
 
     /**
-     * Needs all three fields to be non-empty. A parse failure such as "." or "1.2.3" is swallowed,
-     * and the previous result stays on screen.
+     * Needs all three fields to be non-empty. A parse failure such as "." or "1.2.3" shows the
+     * "Invalid input" toast.
      */
     public void func() {
         if (!et1.getText().toString().equals("") && !et2.getText().toString().equals("") && !et3.getText().toString().equals("")) {
@@ -341,7 +341,7 @@ public class LRC extends AppCompatActivity  implements View.OnClickListener {
 
                 tvRes.setText(result + "\u2126");
             } catch (NumberFormatException e) {
-
+                Toast.makeText(LRC.this, getString(R.string.invalid_input), Toast.LENGTH_SHORT).show();
             }
 
         } else {

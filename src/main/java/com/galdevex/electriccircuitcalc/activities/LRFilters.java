@@ -503,9 +503,15 @@ public class LRFilters extends AppCompatActivity implements View.OnClickListener
     private void frequency() {
 
         // Each field is parsed as it stands. The callers only check that the field is non-empty,
-        // so the text must already be a number that Double.parseDouble accepts.
-        double d1 = Double.parseDouble(etL.getText().toString());//转换为来自etL的数字
-        double d2 = Double.parseDouble(etR.getText().toString());//转换为来自etR的数字
+        // so text that is not a number, such as "." or "1.2.", shows a toast and computes nothing.
+        double d1, d2;
+        try {
+            d1 = Double.parseDouble(etL.getText().toString());//转换为来自etL的数字
+            d2 = Double.parseDouble(etR.getText().toString());//转换为来自etR的数字
+        } catch (NumberFormatException e) {
+            Toast.makeText(getApplicationContext(), "Invalid input", Toast.LENGTH_SHORT).show();
+            return;
+        }
         String s3 = sReductance.getSelectedItem().toString();
         String s4 =sInduction.getSelectedItem().toString();
 
@@ -548,8 +554,14 @@ public class LRFilters extends AppCompatActivity implements View.OnClickListener
     }
     private void Reactance() {
 
-        double d1 = Double.parseDouble(etL.getText().toString());//转换为来自etL的数字
-        double d2 = Double.parseDouble(etF.getText().toString());//转换为来自etF的数字
+        double d1, d2;
+        try {
+            d1 = Double.parseDouble(etL.getText().toString());//转换为来自etL的数字
+            d2 = Double.parseDouble(etF.getText().toString());//转换为来自etF的数字
+        } catch (NumberFormatException e) {
+            Toast.makeText(getApplicationContext(), "Invalid input", Toast.LENGTH_SHORT).show();
+            return;
+        }
         String s3 = sInduction.getSelectedItem().toString();
         String s4 =sFrequency.getSelectedItem().toString();
 
@@ -594,8 +606,14 @@ public class LRFilters extends AppCompatActivity implements View.OnClickListener
     }
     private void Induction() {
 
-        double d1 = Double.parseDouble(etR.getText().toString());//转换为来自etR的数字
-        double d2 = Double.parseDouble(etF.getText().toString());//转换为来自etF的数字
+        double d1, d2;
+        try {
+            d1 = Double.parseDouble(etR.getText().toString());//转换为来自etR的数字
+            d2 = Double.parseDouble(etF.getText().toString());//转换为来自etF的数字
+        } catch (NumberFormatException e) {
+            Toast.makeText(getApplicationContext(), "Invalid input", Toast.LENGTH_SHORT).show();
+            return;
+        }
         String s3 = sReductance.getSelectedItem().toString();
         String s4 =sFrequency.getSelectedItem().toString();
 

@@ -499,6 +499,7 @@ public class NonInverting_Amp extends AppCompatActivity implements View.OnClickL
                 }
 
                 Toast.makeText(this, "Invalid input", Toast.LENGTH_SHORT).show();
+                return;
             }
         } else {
             // Neither radio checked means there is no mode, so nothing is computed.
@@ -732,6 +733,7 @@ public class NonInverting_Amp extends AppCompatActivity implements View.OnClickL
                 }
 
                 Toast.makeText(this, R.string.invalid_input, Toast.LENGTH_SHORT).show();
+                return;
             }
         }
 

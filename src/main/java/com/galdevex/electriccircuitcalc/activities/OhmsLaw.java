@@ -307,8 +307,15 @@ public class OhmsLaw extends AppCompatActivity implements View.OnClickListener {
 
     private void current() {
 
-        double V = Double.parseDouble(etVoltage.getText().toString());
-        double R = Double.parseDouble(etResistance.getText().toString());
+        double V, R;
+        try {
+            V = Double.parseDouble(etVoltage.getText().toString());
+            R = Double.parseDouble(etResistance.getText().toString());
+        } catch (NumberFormatException e) {
+            // Text such as "." or "1.2." is not a number, so nothing is computed.
+            Toast.makeText(getApplicationContext(), "Invalid input", Toast.LENGTH_SHORT).show();
+            return;
+        }
         double I = V / R;
 
         tvResult.setText(String.valueOf(I));
@@ -318,8 +325,15 @@ public class OhmsLaw extends AppCompatActivity implements View.OnClickListener {
 
     private void resistance() {
 
-        double V = Double.parseDouble(etVoltage.getText().toString());
-        double I = Double.parseDouble(etCurrent.getText().toString());
+        double V, I;
+        try {
+            V = Double.parseDouble(etVoltage.getText().toString());
+            I = Double.parseDouble(etCurrent.getText().toString());
+        } catch (NumberFormatException e) {
+            // Text such as "." or "1.2." is not a number, so nothing is computed.
+            Toast.makeText(getApplicationContext(), "Invalid input", Toast.LENGTH_SHORT).show();
+            return;
+        }
         double R = V / I;
 
         tvResult.setText(String.valueOf(R));
@@ -328,8 +342,15 @@ public class OhmsLaw extends AppCompatActivity implements View.OnClickListener {
 
     private void voltage() {
 
-        double I = Double.parseDouble(etCurrent.getText().toString());
-        double R = Double.parseDouble(etResistance.getText().toString());
+        double I, R;
+        try {
+            I = Double.parseDouble(etCurrent.getText().toString());
+            R = Double.parseDouble(etResistance.getText().toString());
+        } catch (NumberFormatException e) {
+            // Text such as "." or "1.2." is not a number, so nothing is computed.
+            Toast.makeText(getApplicationContext(), "Invalid input", Toast.LENGTH_SHORT).show();
+            return;
+        }
         double V = I * R;
 
         tvResult.setText(String.valueOf(V));

@@ -282,6 +282,7 @@ public class PCBTraceWidth extends AppCompatActivity implements View.OnClickList
 
         }catch (Exception e)
         {
+            Toast.makeText(this.getApplicationContext(), getString(R.string.invalid_input), Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -120,8 +120,12 @@ public class ParallelResistors extends AppCompatActivity implements View.OnClick
                 reciprocalSum += 1/Double.parseDouble(editTexts[i].getText().toString());
             }
             // Recomputed on every pass, so only the value after the last field counts. With all
-            // fields blank the sum stays 0, the result is 1/0.0, and "InfinityΩ" is shown.
+            // fields blank the sum stays 0, and the "Invalid input" toast is shown instead.
             total = 1 / reciprocalSum;
+        }
+        if (reciprocalSum == 0) {
+            Toast.makeText(ParallelResistors.this, getString(R.string.invalid_input), Toast.LENGTH_SHORT).show();
+            return;
         }
 
         result.setText(total+"Ω");

@@ -469,6 +469,7 @@ ratingSpinner=(Spinner) findViewById(R.id.ohem);
                     res3.setText("0.82");
                     res4.setText("0.00082");
                 } else {
+                    res1.setText("invalid value");
                     res2.setText("invalid value");
                     res3.setText("invalid value");
                     res4.setText("invalid value");

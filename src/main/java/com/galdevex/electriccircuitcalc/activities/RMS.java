@@ -221,12 +221,10 @@ public class RMS extends AppCompatActivity implements View.OnClickListener {
                         Toast.makeText(this, getString(R.string.leave_one_field_empty), Toast.LENGTH_SHORT).show();
                     if(etIV.getText().toString().equals("") && !(etiv_not.getText().toString().equals("")))
                         try {
-                            // A parse failure is swallowed here, so no toast appears for bad input
-                            // on this path.
                             rms_current();
                         }
-                        catch (Exception ignored){
-
+                        catch (Exception e){
+                            Toast.makeText(getApplicationContext(), "Value is not valid!", Toast.LENGTH_SHORT).show();
                         }
                     else
                         try {
@@ -240,8 +238,8 @@ public class RMS extends AppCompatActivity implements View.OnClickListener {
                                 try {
                                     peak_current();
                                 }
-                                catch (Exception ignored){
-
+                                catch (Exception e){
+                                    Toast.makeText(getApplicationContext(), "Value is not valid!", Toast.LENGTH_SHORT).show();
                                 }
                         } catch (Exception ex) {
                             Toast.makeText(getApplicationContext(), "Value is not valid!", Toast.LENGTH_SHORT).show();
@@ -254,7 +252,8 @@ public class RMS extends AppCompatActivity implements View.OnClickListener {
                     if (etIV.getText().toString().equals("") && !(etiv_not.getText().toString().equals("")))
                         try {
                             rms_voltage();
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            Toast.makeText(getApplicationContext(), "Value is not valid!", Toast.LENGTH_SHORT).show();
                         } else
                         try {
                             if (etIV.getText().toString().equals("")) {
@@ -266,8 +265,8 @@ public class RMS extends AppCompatActivity implements View.OnClickListener {
                                 try {
                                     peak_voltage();
                                 }
-                                catch (Exception ignored){
-
+                                catch (Exception e){
+                                    Toast.makeText(getApplicationContext(), "Value is not valid!", Toast.LENGTH_SHORT).show();
                                 }
                         } catch (Exception ex) {
                             Toast.makeText(getApplicationContext(), "Value is not valid!", Toast.LENGTH_SHORT).show();

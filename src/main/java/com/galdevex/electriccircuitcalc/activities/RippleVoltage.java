@@ -228,10 +228,15 @@ public class RippleVoltage extends AppCompatActivity implements View.OnClickList
     public void voltage(){
 
 
-        // Unlike the resonance screen, this path has no try/catch, so parse errors from text such
-        // as "." are not handled here.
-        double load_current = Double.parseDouble(String.valueOf(etCurrent.getText()));
-        double capacitor = Double.parseDouble(String.valueOf(etCapacitor.getText()));
+        // Text such as "." is not a number: a toast is shown and nothing is computed.
+        double load_current, capacitor;
+        try {
+            load_current = Double.parseDouble(String.valueOf(etCurrent.getText()));
+            capacitor = Double.parseDouble(String.valueOf(etCapacitor.getText()));
+        } catch (NumberFormatException e) {
+            Toast.makeText(getApplicationContext(), "Invalid input", Toast.LENGTH_SHORT).show();
+            return;
+        }
         double pF = 0;
         // The multiplier is matched by the spinner's label text, so a label outside μF, nF and pF
         // leaves pF at 0. A divisor of 0 then yields Infinity rather than an exception.
@@ -258,8 +263,14 @@ public class RippleVoltage extends AppCompatActivity implements View.OnClickList
     public void load_current(){
 
 
-        double capacitor = Double.parseDouble(String.valueOf(etCapacitor.getText()));
-        double output_voltage = Double.parseDouble(String.valueOf(etVoltage.getText()));
+        double capacitor, output_voltage;
+        try {
+            capacitor = Double.parseDouble(String.valueOf(etCapacitor.getText()));
+            output_voltage = Double.parseDouble(String.valueOf(etVoltage.getText()));
+        } catch (NumberFormatException e) {
+            Toast.makeText(getApplicationContext(), "Invalid input", Toast.LENGTH_SHORT).show();
+            return;
+        }
         double pF = 0;
         switch (uf.getSelectedItem().toString()){
             case "\u03bcF":
@@ -285,8 +296,14 @@ public class RippleVoltage extends AppCompatActivity implements View.OnClickList
     public void capacitor(){
 
 
-        double load_current = Double.parseDouble(String.valueOf(etCurrent.getText()));
-        double output_voltage = Double.parseDouble(String.valueOf(etVoltage.getText()));
+        double load_current, output_voltage;
+        try {
+            load_current = Double.parseDouble(String.valueOf(etCurrent.getText()));
+            output_voltage = Double.parseDouble(String.valueOf(etVoltage.getText()));
+        } catch (NumberFormatException e) {
+            Toast.makeText(getApplicationContext(), "Invalid input", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The result is in plain farads and ignores the unit spinner. For example, 1 A at 2.4 V
         // gives 0.001 F.
         double capacitor = 0.0024 * load_current / output_voltage;

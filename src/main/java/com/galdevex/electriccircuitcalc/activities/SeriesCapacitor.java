@@ -263,9 +263,13 @@ public class SeriesCapacitor extends AppCompatActivity implements View.OnClickLi
 
             }
             // This runs on every loop pass, including passes over empty fields, so the last pass
-            // always sets the final value. With every field empty, sumReZ stays 0 and the result
-            // is Infinity.
+            // always sets the final value. With every field empty, sumReZ stays 0 and the
+            // "Invalid input" toast is shown instead.
             reactance = 1 / sumReZ;
+        }
+        if (sumReZ == 0) {
+            Toast.makeText(this, getString(R.string.invalid_input), Toast.LENGTH_SHORT).show();
+            return;
         }
         result.setText(String.valueOf(reactance) + "\u03bcF");
 

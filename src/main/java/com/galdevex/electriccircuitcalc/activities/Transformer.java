@@ -285,6 +285,7 @@ public class Transformer extends AppCompatActivity implements View.OnClickListen
                     solution = calculateFirst(valueC, valueA, valueB);
                     result.setText(String.valueOf(solution));
                 } catch (NumberFormatException nfe) {
+                    Toast.makeText(this,R.string.invalid_input,Toast.LENGTH_LONG).show();
                 }
             } else if (!r4.getText().toString().equals("") && !r2.getText().toString().equals("") && !r1.getText().toString().equals(""))
             {
@@ -297,6 +298,7 @@ public class Transformer extends AppCompatActivity implements View.OnClickListen
                     solution = calculateSecond(valueA, valueC, valueB);
                     result.setText(String.valueOf(solution));
                 } catch (NumberFormatException nfe) {
+                    Toast.makeText(this,R.string.invalid_input,Toast.LENGTH_LONG).show();
                 }
             } else if (!r3.getText().toString().equals("") && !r4.getText().toString().equals("") && !r2.getText().toString().equals(""))
             {
@@ -309,6 +311,7 @@ public class Transformer extends AppCompatActivity implements View.OnClickListen
                     solution = calculateThird(valueA, valueB, valueC);
                     result.setText(String.valueOf(solution) + "V");
                 } catch (NumberFormatException nfe) {
+                    Toast.makeText(this,R.string.invalid_input,Toast.LENGTH_LONG).show();
                 }
             } else if (!r3.getText().toString().equals("") && !r1.getText().toString().equals("") && !r4.getText().toString().equals(""))
             {
@@ -321,6 +324,7 @@ public class Transformer extends AppCompatActivity implements View.OnClickListen
                     solution = calculateFourth(valueB, valueC, valueA);
                     result.setText(String.valueOf(solution) + "V");
                 } catch (NumberFormatException nfe) {
+                    Toast.makeText(this,R.string.invalid_input,Toast.LENGTH_LONG).show();
                 }
             }
             else

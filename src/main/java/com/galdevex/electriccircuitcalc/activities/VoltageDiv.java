@@ -245,11 +245,11 @@ public class VoltageDiv extends AppCompatActivity implements View.OnClickListene
                 if ( !et2.getText().toString().equals( "" ) && !et3.getText().toString().equals( "" )
                         && !Vin.getText().toString().equals( "" ) && Vout.getText().toString().equals( "" ) ) {
                     // A field holding only "." or otherwise unparsable text makes parseDouble
-                    // throw; the click is then dropped silently and the previous result stays
-                    // shown.
+                    // throw; the click then shows the "Invalid input" toast.
                     try {
                         calculateVout();
                     } catch ( Exception e ) {
+                        Toast.makeText( this, getString( R.string.invalid_input ), Toast.LENGTH_SHORT ).show();
                         return;
                     }
                 }
@@ -259,6 +259,7 @@ public class VoltageDiv extends AppCompatActivity implements View.OnClickListene
                     try {
                         calculateR1();
                     } catch ( Exception e ) {
+                        Toast.makeText( this, getString( R.string.invalid_input ), Toast.LENGTH_SHORT ).show();
                         return;
                     }
 
@@ -270,6 +271,7 @@ public class VoltageDiv extends AppCompatActivity implements View.OnClickListene
                     try {
                         calculateR2();
                     } catch ( Exception e ) {
+                        Toast.makeText( this, getString( R.string.invalid_input ), Toast.LENGTH_SHORT ).show();
                         return;
                     }
                 }
@@ -279,7 +281,9 @@ public class VoltageDiv extends AppCompatActivity implements View.OnClickListene
 
                     try {
                         calculateVin();
-                    } catch ( Exception e ) { }
+                    } catch ( Exception e ) {
+                        Toast.makeText( this, getString( R.string.invalid_input ), Toast.LENGTH_SHORT ).show();
+                    }
 
                 }
             }

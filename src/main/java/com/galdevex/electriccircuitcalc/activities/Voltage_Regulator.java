@@ -251,14 +251,15 @@ public class Voltage_Regulator extends AppCompatActivity implements View.OnClick
                 Toast.makeText(this, getString(R.string.invalid_input), Toast.LENGTH_SHORT).show();
             }
 
-          // Vout and R1 known, R2 empty. Parse errors thrown by the solver are only printed here,
-          // with no toast.
+          // Vout and R1 known, R2 empty. Parse errors thrown by the solver become the
+          // "Invalid input" toast.
           if (!et1.getText().toString().equals("") && !et2.getText().toString().equals("") && et3.getText().toString().equals("")) {
                 try {
                     calc_R2();
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, getString(R.string.invalid_input), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -269,6 +270,7 @@ public class Voltage_Regulator extends AppCompatActivity implements View.OnClick
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, getString(R.string.invalid_input), Toast.LENGTH_SHORT).show();
                 }
             }
 
