@@ -344,8 +344,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Compares the clicked view by reference against each card field and starts the matching
-     * calculator through an explicit Intent; only the first match acts. A view that matches no
-     * field falls through and nothing happens. This activity stays on the back stack, so pressing
+     * calculator through an explicit Intent; only the first match acts. The ad image opens the
+     * NewNativeAds dialog. A view that matches no field falls through and nothing happens. This activity stays on the back stack, so pressing
      * back in a calculator returns here.
      */
     @Override
@@ -482,6 +482,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else if (view == astable) {
             Intent intent = new Intent(this, AstableMultiVibrator.class);
             startActivity(intent);
+        } else if (view == ivAds) {
+            NewNativeAds();
         }
 
     }
@@ -572,7 +574,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse("market://details?id=com.galdevex.electriccircuit"));
+                intent.setData(Uri.parse("market://details?id=com.galdevex.electriccircuitcalc"));
                 startActivity(intent);
                 tinyDB.putBoolean(Constants.doNotShowRatingsAlert, true);
                 tinyDB.putBoolean(Constants.NewCheck, true);
@@ -614,7 +616,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse("market://details?id=com.galdevex.electriccircuit"));
+                intent.setData(Uri.parse("market://details?id=com.galdevex.electriccircuitcalc"));
                 startActivity(intent);
                 rateDialog.cancel();
             }
@@ -777,8 +779,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             LinearLayout llProgressBar = dialog.findViewById(R.id.llProgressBar);
             FrameLayout nativeAdContainer = dialog.findViewById(R.id.native_ad_layout);
             // A new loader and a new lastAd holder are created on every call. The cleanup in the
-            // listener therefore covers only ads delivered to this particular loader.
+            // listener therefore covers only ads delivered to this particular loader, and both
+            // are destroyed when the dialog closes.
             MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader("YOUR_MAX_NATIVE_AD_UNIT_ID", this);
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialogInterface) {
+                    if (lastAd[0] != null) {
+                        nativeAdLoader.destroy(lastAd[0]);
+                    }
+                    nativeAdLoader.destroy();
+                }
+            });
             nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                 @Override
                 public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
@@ -1020,4 +1032,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         nativeAd.registerViewForInteraction(ladView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Releases the banner, which holds its listener and this activity.
+        maxAdView.destroy();
+        super.onDestroy();
+    }
 }

@@ -103,7 +103,7 @@ public class MainScreenTest {
         AlertDialog rate = main.rateDialog;
         assertTrue(rate.isShowing());
         ((RatingBar) rate.findViewById(R.id.rating_bar)).setRating(5);
-        assertEquals("market://details?id=com.galdevex.electriccircuit", started(main).getDataString());
+        assertEquals("market://details?id=com.galdevex.electriccircuitcalc", started(main).getDataString());
         assertFalse(rate.isShowing());
         assertTrue(tinyDB.getBoolean(Constants.doNotShowRatingsAlert, false));
         assertTrue(tinyDB.getBoolean(Constants.NewCheck, false));
@@ -208,7 +208,7 @@ public class MainScreenTest {
     @Test
     public void nativeAdsDialogOpensPromotedAppAndCloses() {
         MainActivity main = main();
-        main.NewNativeAds();
+        main.findViewById(R.id.ivAds).performClick();
         AlertDialog ads = main.rateDialog;
         assertEquals(View.GONE, ads.findViewById(R.id.tvWait).getVisibility());
         ads.findViewById(R.id.native_ad_layout).performClick();

@@ -76,5 +76,11 @@ public class PushMessageTest {
         deliver("News Alert today", "New calculators", null);
         Intent news = Shadows.shadowOf(posted().contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), news.getComponent().getClassName());
+
+        deliver("Weekend tips", "Try the new calculators", null);
+        Notification other = posted();
+        assertEquals("Weekend tips", other.extras.getString(Notification.EXTRA_TITLE));
+        Intent opensMain = Shadows.shadowOf(other.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), opensMain.getComponent().getClassName());
     }
 }

@@ -420,4 +420,10 @@ public class AstableMultiVibrator extends AppCompatActivity implements View.OnCl
         tvRes.setText("T low: "+String.valueOf(t1) + "ST high: "+String.valueOf(t2) + "S");
     }
 
+    @Override
+    protected void onDestroy() {
+        // Releases the banner, which holds its listener and this activity.
+        maxAdView.destroy();
+        super.onDestroy();
+    }
 }

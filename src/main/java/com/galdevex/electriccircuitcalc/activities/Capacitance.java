@@ -389,4 +389,10 @@ public class Capacitance extends AppCompatActivity implements View.OnClickListen
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // Releases the banner, which holds its listener and this activity.
+        maxAdView.destroy();
+        super.onDestroy();
+    }
 }

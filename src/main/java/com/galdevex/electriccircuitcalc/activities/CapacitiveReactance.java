@@ -500,4 +500,10 @@ public class CapacitiveReactance extends AppCompatActivity implements View.OnCli
         return (Double) reactVal;
     }
 
+    @Override
+    protected void onDestroy() {
+        // Releases the banner, which holds its listener and this activity.
+        maxAdView.destroy();
+        super.onDestroy();
+    }
 }

@@ -607,4 +607,11 @@ public class CeramicCapacitor extends AppCompatActivity implements View.OnClickL
         }
         return super.onOptionsItemSelected(item);
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the banner, which holds its listener and this activity.
+        maxAdView.destroy();
+        super.onDestroy();
+    }
 }

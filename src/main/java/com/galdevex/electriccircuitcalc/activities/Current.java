@@ -393,4 +393,11 @@ public class Current extends AppCompatActivity implements View.OnClickListener {
             e.printStackTrace();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the banner, which holds its listener and this activity.
+        maxAdView.destroy();
+        super.onDestroy();
+    }
 }

@@ -352,4 +352,10 @@ public class CurrentDiv extends AppCompatActivity implements View.OnClickListene
         tvRes2.setText(String.valueOf(currentR2)+"A");
     }
 
+    @Override
+    protected void onDestroy() {
+        // Releases the banner, which holds its listener and this activity.
+        maxAdView.destroy();
+        super.onDestroy();
+    }
 }

@@ -318,4 +318,11 @@ public class Deltastar extends AppCompatActivity implements View.OnClickListener
         tvRes2.setText(String.valueOf(result2) + '\u2126');
         tvRes3.setText(String.valueOf(result3) + '\u2126');
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the banner, which holds its listener and this activity.
+        maxAdView.destroy();
+        super.onDestroy();
+    }
 }

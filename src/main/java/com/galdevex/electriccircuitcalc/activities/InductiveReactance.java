@@ -647,4 +647,11 @@ public class InductiveReactance extends AppCompatActivity implements View.OnClic
         //calculating frequency
         return (Xl / (2 * PI * L));
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the banner, which holds its listener and this activity.
+        maxAdView.destroy();
+        super.onDestroy();
+    }
 }

@@ -474,4 +474,10 @@ public class LEDresistor extends AppCompatActivity implements View.OnClickListen
     }
 
 
+    @Override
+    protected void onDestroy() {
+        // Releases the banner, which holds its listener and this activity.
+        maxAdView.destroy();
+        super.onDestroy();
+    }
 }

@@ -372,4 +372,10 @@ public class LRC extends AppCompatActivity  implements View.OnClickListener {
 
 
 
+    @Override
+    protected void onDestroy() {
+        // Releases the banner, which holds its listener and this activity.
+        maxAdView.destroy();
+        super.onDestroy();
+    }
 }

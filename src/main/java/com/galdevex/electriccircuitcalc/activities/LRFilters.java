@@ -652,4 +652,11 @@ public class LRFilters extends AppCompatActivity implements View.OnClickListener
 
         tvRes.setText("Inductance: " + String.valueOf(dlsToReadableUnits) + "H");
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the banner, which holds its listener and this activity.
+        maxAdView.destroy();
+        super.onDestroy();
+    }
 }

@@ -339,4 +339,10 @@ public class MicroStrip_Width extends AppCompatActivity implements View.OnClickL
 
 
 
+    @Override
+    protected void onDestroy() {
+        // Releases the banner, which holds its listener and this activity.
+        maxAdView.destroy();
+        super.onDestroy();
+    }
 }

@@ -304,4 +304,11 @@ public class PCBTraceWidth extends AppCompatActivity implements View.OnClickList
     public final double getInternalConstant() {
         return internalConstant;
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the banner, which holds its listener and this activity.
+        maxAdView.destroy();
+        super.onDestroy();
+    }
 }

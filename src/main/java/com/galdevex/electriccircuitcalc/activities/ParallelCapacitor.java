@@ -333,4 +333,11 @@ public class ParallelCapacitor extends AppCompatActivity implements View.OnClick
             editText.setSelection(Math.max(start - 1, 0));
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the banner, which holds its listener and this activity.
+        maxAdView.destroy();
+        super.onDestroy();
+    }
 }

@@ -342,4 +342,11 @@ public class ParallelResistors extends AppCompatActivity implements View.OnClick
             editText.setSelection(Math.max(start - 1, 0));
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the banner, which holds its listener and this activity.
+        maxAdView.destroy();
+        super.onDestroy();
+    }
 }

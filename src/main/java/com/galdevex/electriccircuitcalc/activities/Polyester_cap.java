@@ -576,4 +576,10 @@ ratingSpinner=(Spinner) findViewById(R.id.ohem);
     }
 
 
+    @Override
+    protected void onDestroy() {
+        // Releases the banner, which holds its listener and this activity.
+        maxAdView.destroy();
+        super.onDestroy();
+    }
 }

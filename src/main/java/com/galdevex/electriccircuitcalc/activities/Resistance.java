@@ -317,4 +317,11 @@ public class Resistance extends AppCompatActivity implements View.OnClickListene
             e.printStackTrace();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the banner, which holds its listener and this activity.
+        maxAdView.destroy();
+        super.onDestroy();
+    }
 }

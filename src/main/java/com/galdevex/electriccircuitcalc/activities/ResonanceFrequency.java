@@ -337,4 +337,10 @@ public class ResonanceFrequency extends AppCompatActivity implements View.OnClic
         return(num);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Releases the banner, which holds its listener and this activity.
+        maxAdView.destroy();
+        super.onDestroy();
+    }
 }

@@ -373,4 +373,11 @@ public class RippleVoltage extends AppCompatActivity implements View.OnClickList
 
         return super.onOptionsItemSelected(item);
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the banner, which holds its listener and this activity.
+        maxAdView.destroy();
+        super.onDestroy();
+    }
 }

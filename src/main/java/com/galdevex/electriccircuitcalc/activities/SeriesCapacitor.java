@@ -324,4 +324,11 @@ public class SeriesCapacitor extends AppCompatActivity implements View.OnClickLi
 
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the banner, which holds its listener and this activity.
+        maxAdView.destroy();
+        super.onDestroy();
+    }
 }

@@ -361,4 +361,11 @@ public class Transformer extends AppCompatActivity implements View.OnClickListen
     public double calculateThird(double c1, double c2, double c3) {
         return c2 / c1 * c3;
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the banner, which holds its listener and this activity.
+        maxAdView.destroy();
+        super.onDestroy();
+    }
 }

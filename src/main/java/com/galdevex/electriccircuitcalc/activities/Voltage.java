@@ -415,4 +415,11 @@ public class Voltage extends AppCompatActivity implements View.OnClickListener {
         if (intent == null) return;
         execClass.startActivity(intent);
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the banner, which holds its listener and this activity.
+        maxAdView.destroy();
+        super.onDestroy();
+    }
 }

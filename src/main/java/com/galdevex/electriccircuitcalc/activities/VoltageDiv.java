@@ -503,4 +503,11 @@ public class VoltageDiv extends AppCompatActivity implements View.OnClickListene
         double Vin = Vout * ( ( R1 + R2 ) / R2 );
         tvRes.setText( "Vin : " + String.valueOf( Vin ) + "V");
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the banner, which holds its listener and this activity.
+        maxAdView.destroy();
+        super.onDestroy();
+    }
 }

@@ -442,4 +442,11 @@ public class Voltage_Regulator extends AppCompatActivity implements View.OnClick
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the banner, which holds its listener and this activity.
+        maxAdView.destroy();
+        super.onDestroy();
+    }
 }

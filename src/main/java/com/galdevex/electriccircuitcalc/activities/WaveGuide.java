@@ -373,4 +373,11 @@ public class WaveGuide extends AppCompatActivity implements View.OnClickListener
         tvRes.setText("r = "+String.valueOf(f)+"m");
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the banner, which holds its listener and this activity.
+        maxAdView.destroy();
+        super.onDestroy();
+    }
 }

@@ -126,4 +126,14 @@ public class ActivitySplash extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The loaded ad and the loader, which holds this activity, are released with the screen.
+        if (nativeAd[0] != null) {
+            nativeAdLoader.destroy(nativeAd[0]);
+        }
+        nativeAdLoader.destroy();
+        super.onDestroy();
+    }
+
 }

@@ -157,7 +157,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService  {
         } else if (title.contains("Electric Circuit Calculator")) {
             resultIntent = new Intent(this, MainActivity.class);
         } else {
-            resultIntent = null;
+            resultIntent = new Intent(this, MainActivity.class);
         }
         // From Android S a PendingIntent must declare its mutability, so that branch uses
         // FLAG_IMMUTABLE, and older versions use FLAG_ONE_SHOT.
