@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -254,8 +255,9 @@ public class MonostableTimer extends AppCompatActivity implements View.OnClickLi
                 try {
                     calculateTime();
                 } catch (Exception e) {
-                    // A parse failure, for example a field holding only ".", returns early and
-                    // leaves the previous result unchanged.
+                    // A parse failure, for example a field holding only ".", shows the "Invalid
+                    // input" toast and returns early.
+                    Toast.makeText(this, getString(R.string.invalid_input), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -263,6 +265,7 @@ public class MonostableTimer extends AppCompatActivity implements View.OnClickLi
                 try {
                     calculateResistance();
                 } catch (Exception e) {
+                    Toast.makeText(this, getString(R.string.invalid_input), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -270,7 +273,7 @@ public class MonostableTimer extends AppCompatActivity implements View.OnClickLi
                 try {
                     calculateCapacitance();
                 } catch (Exception e) {
-
+                    Toast.makeText(this, getString(R.string.invalid_input), Toast.LENGTH_SHORT).show();
                 }
             }
 
