@@ -288,7 +288,7 @@ public class LRFilters extends AppCompatActivity implements View.OnClickListener
                 onBackPressed();
                 break;
             case R.id.formula:
-                safedk_LRFilters_startActivity_7f79006b6aaea62ca79ea1e5b607f630(this,new Intent(getApplicationContext(), FormulaResistance.class));
+                launchActivity(this,new Intent(getApplicationContext(), FormulaResistance.class));
                 break;
             default:
 
@@ -302,7 +302,7 @@ public class LRFilters extends AppCompatActivity implements View.OnClickListener
     /**
      * This wraps startActivity with a log line and ignores a null intent.
      */
-    public static void safedk_LRFilters_startActivity_7f79006b6aaea62ca79ea1e5b607f630(LRFilters activity, Intent intent) {
+    public static void launchActivity(LRFilters activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/galdevex/electriccircuitcalc/activities/LRFilters;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

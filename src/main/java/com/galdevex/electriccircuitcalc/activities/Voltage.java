@@ -342,7 +342,7 @@ public class Voltage extends AppCompatActivity implements View.OnClickListener {
         switch (id){
             case R.id.formula:
                 // This opens the formula screen for this calculator.
-                safedk_Voltage_startActivity_363f93c21720215ca75539228224f97e(this,new Intent(getApplicationContext(), FormulaVoltage.class));
+                launchActivity(this,new Intent(getApplicationContext(), FormulaVoltage.class));
                 break;
             case android.R.id.home:
                 onBackPressed();
@@ -410,10 +410,10 @@ public class Voltage extends AppCompatActivity implements View.OnClickListener {
     /**
      * This logs the call, then starts the activity. A null intent is silently ignored.
      */
-    public static void safedk_Voltage_startActivity_363f93c21720215ca75539228224f97e(Voltage execClass, Intent intent) {
+    public static void launchActivity(Voltage activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/galdevex/electriccircuitcalc/activities/Voltage;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) return;
-        execClass.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     @Override
