@@ -329,32 +329,17 @@ public class InductiveReactance extends AppCompatActivity implements View.OnClic
         String F = sF.getSelectedItem().toString();
         String L = sL.getSelectedItem().toString();
 
-        F.hashCode();
-        // The switch is on the hash of the selected label, and the equals check guards against a
-        // different label with the same hash. Any label that doesn't match sets the unit to 65535,
-        // which the next switch handles as the default base unit. The same pattern repeats for
-        // every spinner below.
-        switch (F.hashCode()) {
-            case 2354:
-                if (F.equals("Hz")) {
-                    frequencyUnit = 0;
-                    break;
-                }
-                frequencyUnit = 65535;
+        // Any label that doesn't match sets the unit to 65535, which the next switch handles as the
+        // default base unit. The same pattern repeats for every spinner below.
+        switch (F) {
+            case "Hz":
+                frequencyUnit = 0;
                 break;
-            case 74429:
-                if (F.equals("KHz")) {
-                    frequencyUnit = 1;
-                    break;
-                }
-                frequencyUnit = 65535;
+            case "KHz":
+                frequencyUnit = 1;
                 break;
-            case 76351:
-                if (F.equals("MHz")) {
-                    frequencyUnit = 2;
-                    break;
-                }
-                frequencyUnit = 65535;
+            case "MHz":
+                frequencyUnit = 2;
                 break;
             default:
                 frequencyUnit = 65535;
@@ -372,28 +357,15 @@ public class InductiveReactance extends AppCompatActivity implements View.OnClic
                 frequency = x * 1.0;
         }
 
-        L.hashCode();
-        switch (L.hashCode()) {
-            case 72:
-                if (L.equals("H")) {
-                    inductanceUnitXl = 0;
-                    break;
-                }
-                inductanceUnitXl = 65535;
+        switch (L) {
+            case "H":
+                inductanceUnitXl = 0;
                 break;
-            case 3451:
-                if (L.equals("mH")) {
-                    inductanceUnitXl = 1;
-                    break;
-                }
-                inductanceUnitXl = 65535;
+            case "mH":
+                inductanceUnitXl = 1;
                 break;
-            case 29708:
-                if (L.equals("\u03bcH")) {
-                    inductanceUnitXl = 2;
-                    break;
-                }
-                inductanceUnitXl = 65535;
+            case "\u03bcH":
+                inductanceUnitXl = 2;
                 break;
             default:
                 inductanceUnitXl = 65535;
@@ -418,8 +390,7 @@ public class InductiveReactance extends AppCompatActivity implements View.OnClic
         // example, 50 Hz with 100 mH gives 2·π·50·0.1 ≈ 31.4159 Ω. A zero input yields 0.0, not an
         // exception.
         try {
-            Double f4 = calculateReactance(frequency, inductanceXl);
-            tvRes.setText(f4 + "\u2126");
+            tvRes.setText(calculateReactance(frequency, inductanceXl) + "\u2126");
         } catch (Exception e) {
         }
     }
@@ -431,28 +402,15 @@ public class InductiveReactance extends AppCompatActivity implements View.OnClic
         String L = sL.getSelectedItem().toString();
         String X = sXl.getSelectedItem().toString();
 
-        L.hashCode();
-        switch (L.hashCode()) {
-            case 72:
-                if (L.equals("H")) {
-                    inductanceUnit = 0;
-                    break;
-                }
-                inductanceUnit = 65535;
+        switch (L) {
+            case "H":
+                inductanceUnit = 0;
                 break;
-            case 3451:
-                if (L.equals("mH")) {
-                    inductanceUnit = 1;
-                    break;
-                }
-                inductanceUnit = 65535;
+            case "mH":
+                inductanceUnit = 1;
                 break;
-            case 29708:
-                if (L.equals("\u03bcH")) {
-                    inductanceUnit = 2;
-                    break;
-                }
-                inductanceUnit = 65535;
+            case "\u03bcH":
+                inductanceUnit = 2;
                 break;
             default:
                 inductanceUnit = 65535;
@@ -474,28 +432,15 @@ public class InductiveReactance extends AppCompatActivity implements View.OnClic
                 inductance = l * 1.0;
         }
 
-        X.hashCode();
-        switch (X.hashCode()) {
-            case 8486:
-                if (X.equals("\u2126")) {
-                    reactanceUnit = 0;
-                    break;
-                }
-                reactanceUnit = 65535;
+        switch (X) {
+            case "\u2126":
+                reactanceUnit = 0;
                 break;
-            case 10811:
-                if (X.equals("K\u2126")) {
-                    reactanceUnit = 1;
-                    break;
-                }
-                reactanceUnit = 65535;
+            case "K\u2126":
+                reactanceUnit = 1;
                 break;
-            case 10873:
-                if (X.equals("M\u2126")) {
-                    reactanceUnit = 2;
-                    break;
-                }
-                reactanceUnit = 65535;
+            case "M\u2126":
+                reactanceUnit = 2;
                 break;
             default:
                 reactanceUnit = 65535;
@@ -519,8 +464,7 @@ public class InductiveReactance extends AppCompatActivity implements View.OnClic
             // For example, 1 KΩ with 10 mH gives 1000 / (2·π·0.01) ≈ 15915.5 Hz. A zero inductance
             // makes Java double division return Infinity or NaN instead of throwing, so that text
             // is what gets shown.
-            Double f2 = (calculateFrequency(inductance, reactance));
-            tvRes.setText(f2 + "Hz");
+            tvRes.setText(calculateFrequency(inductance, reactance) + "Hz");
 
         } catch (Exception e) {
         }
@@ -533,28 +477,15 @@ public class InductiveReactance extends AppCompatActivity implements View.OnClic
         String F = sF.getSelectedItem().toString();
         String L = sXl.getSelectedItem().toString();
 
-        F.hashCode();
-        switch (F.hashCode()) {
-            case 2354:
-                if (F.equals("Hz")) {
-                    frequencyUnitL = 0;
-                    break;
-                }
-                frequencyUnitL = 65535;
+        switch (F) {
+            case "Hz":
+                frequencyUnitL = 0;
                 break;
-            case 74429:
-                if (F.equals("KHz")) {
-                    frequencyUnitL = 1;
-                    break;
-                }
-                frequencyUnitL = 65535;
+            case "KHz":
+                frequencyUnitL = 1;
                 break;
-            case 76351:
-                if (F.equals("MHz")) {
-                    frequencyUnitL = 2;
-                    break;
-                }
-                frequencyUnitL = 65535;
+            case "MHz":
+                frequencyUnitL = 2;
                 break;
             default:
                 frequencyUnitL = 65535;
@@ -575,28 +506,15 @@ public class InductiveReactance extends AppCompatActivity implements View.OnClic
 
         // The spinner read here is sXl, the reactance spinner, despite the local name L. The
         // labels compared are the ohm labels.
-        L.hashCode();
-        switch (L.hashCode()) {
-            case 8486:
-                if (L.equals("\u2126")) {
-                    reactanceUnitL = 0;
-                    break;
-                }
-                reactanceUnitL = 65535;
+        switch (L) {
+            case "\u2126":
+                reactanceUnitL = 0;
                 break;
-            case 10811:
-                if (L.equals("K\u2126")) {
-                    reactanceUnitL = 1;
-                    break;
-                }
-                reactanceUnitL = 65535;
+            case "K\u2126":
+                reactanceUnitL = 1;
                 break;
-            case 10873:
-                if (L.equals("M\u2126")) {
-                    reactanceUnitL = 2;
-                    break;
-                }
-                reactanceUnitL = 65535;
+            case "M\u2126":
+                reactanceUnitL = 2;
                 break;
             default:
                 reactanceUnitL = 65535;
@@ -617,8 +535,7 @@ public class InductiveReactance extends AppCompatActivity implements View.OnClic
 
             // For example, 1 KHz with 100 Ω gives 100 / (2·π·1000) ≈ 0.0159 H. A zero frequency
             // produces Infinity or NaN rather than an exception.
-            Double l2 = (calculateInductance(frequencyL, reactanceL));
-            tvRes.setText(l2 + "H");
+            tvRes.setText(calculateInductance(frequencyL, reactanceL) + "H");
 
         } catch (Exception e) {
         }
