@@ -653,8 +653,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // its height from the content.
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        TextView ok = (TextView) dialog.findViewById(R.id.tvRemLater);
-        TextView rateNow = (TextView) dialog.findViewById(R.id.tvRateNow);
+        TextView ok = dialog.findViewById(R.id.tvRemLater);
+        TextView rateNow = dialog.findViewById(R.id.tvRateNow);
         TextView dialogText = dialog.findViewById(R.id.tvAppMsg);
         dialogText.setText(tinyDB.getString(Constants.NewAppMessage));
         ok.setOnClickListener(new View.OnClickListener() {
@@ -685,8 +685,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialog.setContentView(R.layout.dialog_new_version);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        TextView ok = (TextView) dialog.findViewById(R.id.tvRemLater);
-        TextView rateNow = (TextView) dialog.findViewById(R.id.tvRateNow);
+        TextView ok = dialog.findViewById(R.id.tvRemLater);
+        TextView rateNow = dialog.findViewById(R.id.tvRateNow);
         TextView dialogText = dialog.findViewById(R.id.tvMsg);
         dialogText.setText(tinyDB.getString(Constants.NewAppMessage));
         ok.setOnClickListener(new View.OnClickListener() {
@@ -716,8 +716,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_feedback);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextView ok = (TextView) dialog.findViewById(R.id.tvRemLater);
-        TextView rateNow = (TextView) dialog.findViewById(R.id.tvRateNow);
+        TextView ok = dialog.findViewById(R.id.tvRemLater);
+        TextView rateNow = dialog.findViewById(R.id.tvRateNow);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -80,22 +80,22 @@ public class AirCore_Inductor extends AppCompatActivity implements View.OnClickL
     }
 
     public void init() {
-        et1 = (EditText) findViewById(R.id.et1);
-        et2 = (EditText) findViewById(R.id.et2);
-        et3 = (EditText) findViewById(R.id.et3);
-        tvResult = (TextView) findViewById(R.id.tvResult);
-        radioGroup = (RadioGroup) findViewById(R.id.radio_group);
-        radio1 = (RadioButton) findViewById(R.id.radio1);
+        et1 = findViewById(R.id.et1);
+        et2 = findViewById(R.id.et2);
+        et3 = findViewById(R.id.et3);
+        tvResult = findViewById(R.id.tvResult);
+        radioGroup = findViewById(R.id.radio_group);
+        radio1 = findViewById(R.id.radio1);
         // Starting with radio1 checked means the first calculation turns an inductance into a turn
         // count; the tv3 label is only changed later by the listener.
         radio1.setChecked(true);
-        radio2 = (RadioButton) findViewById(R.id.radio2);
+        radio2 = findViewById(R.id.radio2);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // The third field's meaning follows the selection: with radio1 it takes
                 // inductance, with radio2 it takes turns.
-                TextView tv3 = (TextView) findViewById(R.id.tv3);
+                TextView tv3 = findViewById(R.id.tv3);
                 if (radio1.isChecked()) {
                     tv3.setText("Enter Inductance (L):");
                 }
@@ -104,24 +104,24 @@ public class AirCore_Inductor extends AppCompatActivity implements View.OnClickL
                 }
             }
         });
-        button0 = (Button) findViewById(R.id.btnZero);
-        button1 = (Button) findViewById(R.id.btnOne);
-        button2 = (Button) findViewById(R.id.btnTwo);
-        button3 = (Button) findViewById(R.id.btnThree);
-        button4 = (Button) findViewById(R.id.btnFour);
-        button5 = (Button) findViewById(R.id.btnFive);
-        button6 = (Button) findViewById(R.id.btnSix);
-        button7 = (Button) findViewById(R.id.btnSeven);
-        button8 = (Button) findViewById(R.id.btnEight);
-        button9 = (Button) findViewById(R.id.btnNine);
-        btnPoint = (Button) findViewById(R.id.btnPoint);
-        btnReset = (Button) findViewById(R.id.btnReset);
-        btnDel = (Button) findViewById(R.id.btnDel);
-        btnDiv = (Button) findViewById(R.id.btndivide);
-        btnTotal = (Button) findViewById(R.id.total);
-        btnPartial = (Button) findViewById(R.id.partial);
-        btnMoreApps = (Button) findViewById(R.id.btnMoreApps);
-        btnComma = (Button) findViewById(R.id.btncomma);
+        button0 = findViewById(R.id.btnZero);
+        button1 = findViewById(R.id.btnOne);
+        button2 = findViewById(R.id.btnTwo);
+        button3 = findViewById(R.id.btnThree);
+        button4 = findViewById(R.id.btnFour);
+        button5 = findViewById(R.id.btnFive);
+        button6 = findViewById(R.id.btnSix);
+        button7 = findViewById(R.id.btnSeven);
+        button8 = findViewById(R.id.btnEight);
+        button9 = findViewById(R.id.btnNine);
+        btnPoint = findViewById(R.id.btnPoint);
+        btnReset = findViewById(R.id.btnReset);
+        btnDel = findViewById(R.id.btnDel);
+        btnDiv = findViewById(R.id.btndivide);
+        btnTotal = findViewById(R.id.total);
+        btnPartial = findViewById(R.id.partial);
+        btnMoreApps = findViewById(R.id.btnMoreApps);
+        btnComma = findViewById(R.id.btncomma);
 
         button0.setOnClickListener(this);
         button1.setOnClickListener(this);
@@ -151,15 +151,15 @@ public class AirCore_Inductor extends AppCompatActivity implements View.OnClickL
      */
     public void add_string_break(String str) {
         EditText temp;
-        temp = (EditText) findViewById(R.id.et1);
-        if (((EditText) findViewById(R.id.et1)).hasFocus()) {
-            temp = (EditText) findViewById(R.id.et1);
+        temp = findViewById(R.id.et1);
+        if (findViewById(R.id.et1).hasFocus()) {
+            temp = findViewById(R.id.et1);
         }
-        else if (((EditText) findViewById(R.id.et2)).hasFocus()) {
-            temp = (EditText) findViewById(R.id.et2);
+        else if (findViewById(R.id.et2).hasFocus()) {
+            temp = findViewById(R.id.et2);
         }
-        else if (((EditText) findViewById(R.id.et3)).hasFocus()) {
-            temp = (EditText) findViewById(R.id.et3);
+        else if (findViewById(R.id.et3).hasFocus()) {
+            temp = findViewById(R.id.et3);
         }
         // Only the selection start is used, so with a range selected the text is inserted at its
         // start and nothing selected is replaced.
@@ -367,7 +367,7 @@ public class AirCore_Inductor extends AppCompatActivity implements View.OnClickL
     private void loadBannerAds()
     {
         try {
-            adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            adContainer = findViewById(R.id.banner_container);
             // The banner is created in code and added to the banner_container layout, so that
             // container must exist in the layout.
             adView = new AdView(this, "YOUR_PLACEMENT_ID",

@@ -106,34 +106,34 @@ public class AstableMultiVibrator extends AppCompatActivity implements View.OnCl
     }
 
     public void init(){
-        button0=(Button)findViewById(R.id.btnZero);
-        button1 =(Button)findViewById(R.id.btnOne);
-        button2 =(Button)findViewById(R.id.btnTwo);
-        button3 =(Button)findViewById(R.id.btnThree);
-        button4 =(Button)findViewById(R.id.btnFour);
-        button5 =(Button)findViewById(R.id.btnFive);
-        button6 =(Button)findViewById(R.id.btnSix);
-        button7 =(Button)findViewById(R.id.btnSeven);
-        button8 =(Button)findViewById(R.id.btnEight);
-        button9 =(Button)findViewById(R.id.btnNine);
-        btnPoint = (Button)findViewById(R.id.btnPoint);
-        btnReset = (Button)findViewById(R.id.btnReset);
-        btnDel = (Button)findViewById(R.id.btnDel);
-        btnMoreApps = (Button)findViewById(R.id.btnMoreApps);
-        btnPartial = (Button)findViewById(R.id.partial);
-        et1 = (EditText)findViewById(R.id.etfirst);
-        et2 = (EditText)findViewById(R.id.etsecond);
-        et3 = (EditText)findViewById(R.id.etthird);
-        tvRes = (TextView)findViewById(R.id.tvResult);
-        to_hide = (LinearLayout)findViewById(R.id.hide1);
+        button0=findViewById(R.id.btnZero);
+        button1 =findViewById(R.id.btnOne);
+        button2 =findViewById(R.id.btnTwo);
+        button3 =findViewById(R.id.btnThree);
+        button4 =findViewById(R.id.btnFour);
+        button5 =findViewById(R.id.btnFive);
+        button6 =findViewById(R.id.btnSix);
+        button7 =findViewById(R.id.btnSeven);
+        button8 =findViewById(R.id.btnEight);
+        button9 =findViewById(R.id.btnNine);
+        btnPoint = findViewById(R.id.btnPoint);
+        btnReset = findViewById(R.id.btnReset);
+        btnDel = findViewById(R.id.btnDel);
+        btnMoreApps = findViewById(R.id.btnMoreApps);
+        btnPartial = findViewById(R.id.partial);
+        et1 = findViewById(R.id.etfirst);
+        et2 = findViewById(R.id.etsecond);
+        et3 = findViewById(R.id.etthird);
+        tvRes = findViewById(R.id.tvResult);
+        to_hide = findViewById(R.id.hide1);
         to_hide.setVisibility(View.VISIBLE);
 
-        radioGroup = (RadioGroup)findViewById(R.id.radio_group);
-        radio1 = (RadioButton)findViewById(R.id.radio1);
+        radioGroup = findViewById(R.id.radio_group);
+        radio1 = findViewById(R.id.radio1);
         // The resistor mode is checked by default, so func takes the R1/R2/C branch until the user
         // switches.
         radio1.setChecked(true);
-        radio2 = (RadioButton)findViewById(R.id.radio2);
+        radio2 = findViewById(R.id.radio2);
 
 
         button0.setOnClickListener(this);
@@ -152,9 +152,9 @@ public class AstableMultiVibrator extends AppCompatActivity implements View.OnCl
         btnMoreApps.setOnClickListener(this);
         btnPartial.setOnClickListener(this);
 
-        yodium = (Spinner)findViewById(R.id.ohem);
+        yodium = findViewById(R.id.ohem);
 
-        yodium2 = (Spinner)findViewById(R.id.ohem2);
+        yodium2 = findViewById(R.id.ohem2);
         cap_spinner = findViewById(R.id.ohem3);
 
         // One adapter serves both resistor spinners, so they always offer the same resistor units.
@@ -174,7 +174,7 @@ public class AstableMultiVibrator extends AppCompatActivity implements View.OnCl
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
 
-                TextView tv2=(TextView)findViewById(R.id.tvD), tv3 = (TextView)findViewById(R.id.tvF);
+                TextView tv2=findViewById(R.id.tvD), tv3 = findViewById(R.id.tvF);
                 if (radio2.isChecked()){
                     tv2.setText("Enter Value of 'D' :");
                     tv3.setText("Enter Value of 'F' :");
@@ -276,12 +276,12 @@ public class AstableMultiVibrator extends AppCompatActivity implements View.OnCl
      * the cursor when given "del". When no field has focus, the third field is used.
      */
     public void add_string_break(String input){
-        EditText edt_text = (EditText)findViewById(R.id.etthird);
-        if(((EditText)findViewById(R.id.etthird)).hasFocus()){
+        EditText edt_text = findViewById(R.id.etthird);
+        if(findViewById(R.id.etthird).hasFocus()){
             edt_text=((EditText)findViewById(R.id.etthird));
-        }else if(((EditText)findViewById(R.id.etsecond)).hasFocus()){
+        }else if(findViewById(R.id.etsecond).hasFocus()){
             edt_text=((EditText)findViewById(R.id.etsecond));
-        }else if(((EditText)findViewById(R.id.etfirst)).hasFocus()){
+        }else if(findViewById(R.id.etfirst).hasFocus()){
             edt_text=((EditText)findViewById(R.id.etfirst));
         }
         // getSelectionStart can be -1 when there is no selection. The cursor is then moved to the

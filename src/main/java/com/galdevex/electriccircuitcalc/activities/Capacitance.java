@@ -258,11 +258,11 @@ public class Capacitance extends AppCompatActivity implements View.OnClickListen
         // Starts with the first field so that keypad input has a target even when none of the
         // three fields has focus.
         EditText edtTxt = findViewById(R.id.etfirst);
-        if(((EditText) findViewById(R.id.etfirst)).hasFocus()){
+        if(findViewById(R.id.etfirst).hasFocus()){
             edtTxt = findViewById(R.id.etfirst);
-        }else if(((EditText) findViewById(R.id.etsecond)).hasFocus()){
+        }else if(findViewById(R.id.etsecond).hasFocus()){
             edtTxt = findViewById(R.id.etsecond);
-        }else if(((EditText) findViewById(R.id.etthird)).hasFocus()){
+        }else if(findViewById(R.id.etthird).hasFocus()){
             edtTxt = findViewById(R.id.etthird);
         }
 

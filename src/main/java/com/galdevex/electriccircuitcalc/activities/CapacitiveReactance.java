@@ -64,7 +64,7 @@ public class CapacitiveReactance extends AppCompatActivity implements View.OnCli
         try {
             // The banner is expected to start hidden in the layout and become visible only after
             // an ad loads. Any failure while setting it up is logged and does not stop the screen.
-            maxAdView = (MaxAdView) findViewById(R.id.applovin_banner);
+            maxAdView = findViewById(R.id.applovin_banner);
 
             maxAdView.setListener(new MaxAdViewAdListener() {
                 @Override
@@ -115,31 +115,31 @@ public class CapacitiveReactance extends AppCompatActivity implements View.OnCli
     //find views, set listeners and spinner adapters
     public void init(){
         //assign et
-        et1 = (EditText) findViewById(R.id.etfirst);
-        et2 = (EditText) findViewById(R.id.etsecond);
-        et3 = (EditText) findViewById(R.id.etthird);
-        tvRes = (TextView) findViewById(R.id.tvResult);
+        et1 = findViewById(R.id.etfirst);
+        et2 = findViewById(R.id.etsecond);
+        et3 = findViewById(R.id.etthird);
+        tvRes = findViewById(R.id.tvResult);
 
-        button0 = (Button) findViewById(R.id.btnZero);
-        button1 = (Button) findViewById(R.id.btnOne);
-        button2 = (Button) findViewById(R.id.btnTwo);
-        button3 = (Button) findViewById(R.id.btnThree);
-        button4 = (Button) findViewById(R.id.btnFour);
-        button5 = (Button) findViewById(R.id.btnFive);
-        button6 = (Button) findViewById(R.id.btnSix);
-        button7 = (Button) findViewById(R.id.btnSeven);
-        button8 = (Button) findViewById(R.id.btnEight);
-        button9 = (Button) findViewById(R.id.btnNine);
-        btnPoint = (Button) findViewById(R.id.btnPoint);
-        btnReset = (Button) findViewById(R.id.btnReset);
-        btnDel = (Button) findViewById(R.id.btnDel);
-        btnMoreApps = (Button) findViewById(R.id.btnMoreApps);
-        btnPartial = (Button) findViewById(R.id.partial);
+        button0 = findViewById(R.id.btnZero);
+        button1 = findViewById(R.id.btnOne);
+        button2 = findViewById(R.id.btnTwo);
+        button3 = findViewById(R.id.btnThree);
+        button4 = findViewById(R.id.btnFour);
+        button5 = findViewById(R.id.btnFive);
+        button6 = findViewById(R.id.btnSix);
+        button7 = findViewById(R.id.btnSeven);
+        button8 = findViewById(R.id.btnEight);
+        button9 = findViewById(R.id.btnNine);
+        btnPoint = findViewById(R.id.btnPoint);
+        btnReset = findViewById(R.id.btnReset);
+        btnDel = findViewById(R.id.btnDel);
+        btnMoreApps = findViewById(R.id.btnMoreApps);
+        btnPartial = findViewById(R.id.partial);
 
         //spinners
-        spinnerFrequencyUnit = (Spinner) findViewById(R.id.ohem);
-        spinnerCapacitanceUnit = (Spinner) findViewById(R.id.miniOhem);
-        spinnerReactanceUnit = (Spinner) findViewById(R.id.miniOhem2);
+        spinnerFrequencyUnit = findViewById(R.id.ohem);
+        spinnerCapacitanceUnit = findViewById(R.id.miniOhem);
+        spinnerReactanceUnit = findViewById(R.id.miniOhem2);
 
         //button gets clicked
         button0.setOnClickListener(this);
@@ -260,9 +260,9 @@ public class CapacitiveReactance extends AppCompatActivity implements View.OnCli
         editTextObject = findViewById(R.id.etfirst);
         if(editTextObject.hasFocus())
             editTextObject = findViewById(R.id.etfirst);
-        else if(((EditText) findViewById(R.id.etsecond)).hasFocus())
+        else if(findViewById(R.id.etsecond).hasFocus())
             editTextObject = findViewById(R.id.etsecond);
-        else if(((EditText) findViewById(R.id.etthird)).hasFocus())
+        else if(findViewById(R.id.etthird).hasFocus())
             editTextObject = findViewById(R.id.etthird);
 
 

@@ -229,9 +229,9 @@ public class CeramicCapacitor extends AppCompatActivity implements View.OnClickL
 
     // Inserts the given text at the cursor, or deletes the character before it for "del"
     public void add_string_break(String value) {
-        EditText editText = (EditText) findViewById(R.id.et1);
-        if (((EditText) findViewById(R.id.et1)).hasFocus()) {
-            editText = (EditText) findViewById(R.id.et1);
+        EditText editText = findViewById(R.id.et1);
+        if (findViewById(R.id.et1).hasFocus()) {
+            editText = findViewById(R.id.et1);
         }
         // Only the selection start is used. When a range is selected, the new text goes in at its
         // start and the selected characters stay.

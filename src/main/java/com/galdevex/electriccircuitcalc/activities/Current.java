@@ -178,12 +178,12 @@ public class Current extends AppCompatActivity implements View.OnClickListener {
     public void add_string_break(String item) {
         // Input goes to whichever of the two fields has focus; when neither does, the first
         // (voltage) field is the target.
-        EditText et = (EditText) findViewById(R.id.etfirst);
+        EditText et = findViewById(R.id.etfirst);
 
-        if (((EditText) findViewById(R.id.etfirst)).hasFocus()) {
-            et = (EditText) findViewById(R.id.etfirst);
-        } else if (((EditText) findViewById(R.id.etsecond)).hasFocus()) {
-            et = (EditText) findViewById(R.id.etsecond);
+        if (findViewById(R.id.etfirst).hasFocus()) {
+            et = findViewById(R.id.etfirst);
+        } else if (findViewById(R.id.etsecond).hasFocus()) {
+            et = findViewById(R.id.etsecond);
         }
 
         int cursor = et.getSelectionStart();

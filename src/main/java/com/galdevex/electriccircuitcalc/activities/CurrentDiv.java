@@ -119,27 +119,27 @@ public class CurrentDiv extends AppCompatActivity implements View.OnClickListene
     }
 
     public void init() {
-        et1 = (EditText) findViewById(R.id.etfirst);
-        et2 = (EditText) findViewById(R.id.etsecond);
-        et3 = (EditText) findViewById(R.id.etthird);
-        tvRes = (TextView) findViewById(R.id.tvResult);
-        tvRes2 = (TextView) findViewById(R.id.tvResult2);
+        et1 = findViewById(R.id.etfirst);
+        et2 = findViewById(R.id.etsecond);
+        et3 = findViewById(R.id.etthird);
+        tvRes = findViewById(R.id.tvResult);
+        tvRes2 = findViewById(R.id.tvResult2);
 
-        button0 = (Button) findViewById(R.id.btnZero);
-        button1 = (Button) findViewById(R.id.btnOne);
-        button2 = (Button) findViewById(R.id.btnTwo);
-        button3 = (Button) findViewById(R.id.btnThree);
-        button4 = (Button) findViewById(R.id.btnFour);
-        button5 = (Button) findViewById(R.id.btnFive);
-        button6 = (Button) findViewById(R.id.btnSix);
-        button7 = (Button) findViewById(R.id.btnSeven);
-        button8 = (Button) findViewById(R.id.btnEight);
-        button9 = (Button) findViewById(R.id.btnNine);
-        btnPoint = (Button) findViewById(R.id.btnPoint);
-        btnReset = (Button) findViewById(R.id.btnReset);
-        btnDel = (Button) findViewById(R.id.btnDel);
-        btnMoreApps = (Button) findViewById(R.id.btnMoreApps);
-        btnPartial = (Button) findViewById(R.id.partial);
+        button0 = findViewById(R.id.btnZero);
+        button1 = findViewById(R.id.btnOne);
+        button2 = findViewById(R.id.btnTwo);
+        button3 = findViewById(R.id.btnThree);
+        button4 = findViewById(R.id.btnFour);
+        button5 = findViewById(R.id.btnFive);
+        button6 = findViewById(R.id.btnSix);
+        button7 = findViewById(R.id.btnSeven);
+        button8 = findViewById(R.id.btnEight);
+        button9 = findViewById(R.id.btnNine);
+        btnPoint = findViewById(R.id.btnPoint);
+        btnReset = findViewById(R.id.btnReset);
+        btnDel = findViewById(R.id.btnDel);
+        btnMoreApps = findViewById(R.id.btnMoreApps);
+        btnPartial = findViewById(R.id.partial);
 
         sR1 = findViewById(R.id.ohem);
         sR2 = findViewById(R.id.miniOhem);
@@ -251,14 +251,14 @@ public class CurrentDiv extends AppCompatActivity implements View.OnClickListene
     public void add_string_break(String item) {
         // The focused field receives the edit; when none of the three has focus, the first field
         // is used.
-        EditText et = (EditText) findViewById(R.id.etfirst);
+        EditText et = findViewById(R.id.etfirst);
 
-        if (((EditText) findViewById(R.id.etfirst)).hasFocus()) {
-            et = (EditText) findViewById(R.id.etfirst);
-        } else if (((EditText) findViewById(R.id.etsecond)).hasFocus()) {
-            et = (EditText) findViewById(R.id.etsecond);
-        } else if (((EditText) findViewById(R.id.etthird)).hasFocus()) {
-            et = (EditText) findViewById(R.id.etthird);
+        if (findViewById(R.id.etfirst).hasFocus()) {
+            et = findViewById(R.id.etfirst);
+        } else if (findViewById(R.id.etsecond).hasFocus()) {
+            et = findViewById(R.id.etsecond);
+        } else if (findViewById(R.id.etthird).hasFocus()) {
+            et = findViewById(R.id.etthird);
         }
 
         // A negative selection start means there is no cursor, so the edit goes to the end of the

@@ -151,11 +151,11 @@ public class Decibel extends AppCompatActivity implements View.OnClickListener{
      */
     public void add_string_break(String to_add){
         EditText anyV = findViewById(R.id.et1);
-        if (((EditText)findViewById(R.id.et1)).hasFocus()){
-            anyV = (EditText)findViewById(R.id.et1);
+        if (findViewById(R.id.et1).hasFocus()){
+            anyV = findViewById(R.id.et1);
         }
-        else if (((EditText)findViewById(R.id.et2)).hasFocus()){
-            anyV = (EditText)findViewById(R.id.et2);
+        else if (findViewById(R.id.et2).hasFocus()){
+            anyV = findViewById(R.id.et2);
         }
         EditText focusedView = anyV;
         int cursorPos = focusedView.getSelectionStart();

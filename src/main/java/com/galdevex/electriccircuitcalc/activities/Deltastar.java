@@ -226,14 +226,14 @@ public class Deltastar extends AppCompatActivity implements View.OnClickListener
      */
     public void add_string_break(String to_add){
         EditText anyV = findViewById(R.id.etfirst);
-        if (((EditText)findViewById(R.id.etfirst)).hasFocus()){
-            anyV = (EditText)findViewById(R.id.etfirst);
+        if (findViewById(R.id.etfirst).hasFocus()){
+            anyV = findViewById(R.id.etfirst);
         }
-        else if (((EditText)findViewById(R.id.etsecond)).hasFocus()){
-            anyV = (EditText)findViewById(R.id.etsecond);
+        else if (findViewById(R.id.etsecond).hasFocus()){
+            anyV = findViewById(R.id.etsecond);
         }
-        else if (((EditText)findViewById(R.id.etthird)).hasFocus()){
-            anyV = (EditText)findViewById(R.id.etthird);
+        else if (findViewById(R.id.etthird).hasFocus()){
+            anyV = findViewById(R.id.etthird);
         }
         EditText focusedView = anyV;
         int cursorPos = focusedView.getSelectionStart();

@@ -225,13 +225,13 @@ public class Impedence extends AppCompatActivity implements View.OnClickListener
         EditText cursor;
         // Keystrokes go to et2 when no field has focus, so the keypad always has a target.
         cursor = findViewById(R.id.et2);
-        if (((EditText)findViewById(R.id.et2)).hasFocus()) {
+        if (findViewById(R.id.et2).hasFocus()) {
             cursor = findViewById(R.id.et2);
         }
-        else if (((EditText)findViewById(R.id.et3)).hasFocus()) {
+        else if (findViewById(R.id.et3).hasFocus()) {
             cursor =    findViewById(R.id.et3);
         }
-        else if (((EditText)findViewById(R.id.et1)).hasFocus()) {
+        else if (findViewById(R.id.et1).hasFocus()) {
             cursor =    findViewById(R.id.et1);
         }
         int pos = cursor.getSelectionStart();

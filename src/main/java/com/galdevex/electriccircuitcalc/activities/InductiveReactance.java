@@ -112,30 +112,30 @@ public class InductiveReactance extends AppCompatActivity implements View.OnClic
 
     public void init() {
 
-        et1 = (EditText) findViewById(R.id.etfirst);
-        et2 = (EditText) findViewById(R.id.etsecond);
-        et3 = (EditText) findViewById(R.id.etthird);
-        tvRes = (TextView) findViewById(R.id.tvResult);
+        et1 = findViewById(R.id.etfirst);
+        et2 = findViewById(R.id.etsecond);
+        et3 = findViewById(R.id.etthird);
+        tvRes = findViewById(R.id.tvResult);
 
-        button0 = (Button) findViewById(R.id.btnZero);
-        button1 = (Button) findViewById(R.id.btnOne);
-        button2 = (Button) findViewById(R.id.btnTwo);
-        button3 = (Button) findViewById(R.id.btnThree);
-        button4 = (Button) findViewById(R.id.btnFour);
-        button5 = (Button) findViewById(R.id.btnFive);
-        button6 = (Button) findViewById(R.id.btnSix);
-        button7 = (Button) findViewById(R.id.btnSeven);
-        button8 = (Button) findViewById(R.id.btnEight);
-        button9 = (Button) findViewById(R.id.btnNine);
-        btnPoint = (Button) findViewById(R.id.btnPoint);
-        btnReset = (Button) findViewById(R.id.btnReset);
-        btnDel = (Button) findViewById(R.id.btnDel);
-        btnMoreApps = (Button) findViewById(R.id.btnMoreApps);
-        btnPartial = (Button) findViewById(R.id.partial);
+        button0 = findViewById(R.id.btnZero);
+        button1 = findViewById(R.id.btnOne);
+        button2 = findViewById(R.id.btnTwo);
+        button3 = findViewById(R.id.btnThree);
+        button4 = findViewById(R.id.btnFour);
+        button5 = findViewById(R.id.btnFive);
+        button6 = findViewById(R.id.btnSix);
+        button7 = findViewById(R.id.btnSeven);
+        button8 = findViewById(R.id.btnEight);
+        button9 = findViewById(R.id.btnNine);
+        btnPoint = findViewById(R.id.btnPoint);
+        btnReset = findViewById(R.id.btnReset);
+        btnDel = findViewById(R.id.btnDel);
+        btnMoreApps = findViewById(R.id.btnMoreApps);
+        btnPartial = findViewById(R.id.partial);
 
-        sF = (Spinner) findViewById(R.id.ohem);
-        sL = (Spinner) findViewById(R.id.miniOhem);
-        sXl = (Spinner) findViewById(R.id.miniOhem2);
+        sF = findViewById(R.id.ohem);
+        sL = findViewById(R.id.miniOhem);
+        sXl = findViewById(R.id.miniOhem2);
 
         //setting onclick listeners for button
         button0.setOnClickListener(this);
@@ -284,11 +284,11 @@ public class InductiveReactance extends AppCompatActivity implements View.OnClic
         // Falls back to et1 when no field has focus, so keypad input always lands somewhere.
         EditText newEt = et1;
         if (et1.hasFocus())
-            newEt = (EditText) findViewById(R.id.etfirst);
+            newEt = findViewById(R.id.etfirst);
         else if (et2.hasFocus())
-            newEt = (EditText) findViewById(R.id.etsecond);
+            newEt = findViewById(R.id.etsecond);
         else if (et3.hasFocus())
-            newEt = (EditText) findViewById(R.id.etthird);
+            newEt = findViewById(R.id.etthird);
 
         // getSelectionStart returns -1 when the field has no selection. In that case the edit is
         // appended at the end of the text.

@@ -106,31 +106,31 @@ public class LEDresistor extends AppCompatActivity implements View.OnClickListen
     }
 
     public void init(){
-        et1 = (EditText)findViewById(R.id.etfirst);
-        et2 = (EditText)findViewById(R.id.etsecond);
-        et3 = (EditText)findViewById(R.id.etthird);
-        et4 = (EditText)findViewById(R.id.etfour);
+        et1 = findViewById(R.id.etfirst);
+        et2 = findViewById(R.id.etsecond);
+        et3 = findViewById(R.id.etthird);
+        et4 = findViewById(R.id.etfour);
 
-        tvRes = (TextView)findViewById(R.id.tvResult);
+        tvRes = findViewById(R.id.tvResult);
 
-        button0 = (Button)findViewById(R.id.btnZero);
-        button1 = (Button)findViewById(R.id.btnOne);
-        button2 = (Button)findViewById(R.id.btnTwo);
-        button3 = (Button)findViewById(R.id.btnThree);
-        button4 = (Button)findViewById(R.id.btnFour);
-        button5 = (Button)findViewById(R.id.btnFive);
-        button6 = (Button)findViewById(R.id.btnSix);
-        button7 = (Button)findViewById(R.id.btnSeven);
-        button8 = (Button)findViewById(R.id.btnEight);
-        button9 = (Button)findViewById(R.id.btnNine);
-        btnPoint = (Button)findViewById(R.id.btnPoint);
-        btnReset = (Button)findViewById(R.id.btnReset);
-        btnDel = (Button)findViewById(R.id.btnDel);
-        btnMoreApps = (Button) findViewById(R.id.btnMoreApps);
-        btnPartial = (Button) findViewById(R.id.partial);
+        button0 = findViewById(R.id.btnZero);
+        button1 = findViewById(R.id.btnOne);
+        button2 = findViewById(R.id.btnTwo);
+        button3 = findViewById(R.id.btnThree);
+        button4 = findViewById(R.id.btnFour);
+        button5 = findViewById(R.id.btnFive);
+        button6 = findViewById(R.id.btnSix);
+        button7 = findViewById(R.id.btnSeven);
+        button8 = findViewById(R.id.btnEight);
+        button9 = findViewById(R.id.btnNine);
+        btnPoint = findViewById(R.id.btnPoint);
+        btnReset = findViewById(R.id.btnReset);
+        btnDel = findViewById(R.id.btnDel);
+        btnMoreApps = findViewById(R.id.btnMoreApps);
+        btnPartial = findViewById(R.id.partial);
 
-        sCurrent = (Spinner)findViewById(R.id.miniOhem);
-        sRes = (Spinner) findViewById(R.id.miniOhem2);
+        sCurrent = findViewById(R.id.miniOhem);
+        sRes = findViewById(R.id.miniOhem2);
 
         button0.setOnClickListener(this);
         button1.setOnClickListener(this);
@@ -272,15 +272,15 @@ public class LEDresistor extends AppCompatActivity implements View.OnClickListen
     public void add_string_break(String string){
         // The field defaults to etfirst, so keypad input goes there when none of the four fields
         // has focus.
-        EditText editText = (EditText)findViewById(R.id.etfirst);
-        if (((EditText) findViewById(R.id.etfirst)).hasFocus()){
-            editText = (EditText)findViewById(R.id.etfirst);
-        }else if (((EditText) findViewById(R.id.etsecond)).hasFocus()){
-            editText = (EditText)findViewById(R.id.etsecond);
-        }else if (((EditText) findViewById(R.id.etthird)).hasFocus()){
-            editText = (EditText)findViewById(R.id.etthird);
-        }else if (((EditText) findViewById(R.id.etfour)).hasFocus()){
-            editText = (EditText)findViewById(R.id.etfour);
+        EditText editText = findViewById(R.id.etfirst);
+        if (findViewById(R.id.etfirst).hasFocus()){
+            editText = findViewById(R.id.etfirst);
+        }else if (findViewById(R.id.etsecond).hasFocus()){
+            editText = findViewById(R.id.etsecond);
+        }else if (findViewById(R.id.etthird).hasFocus()){
+            editText = findViewById(R.id.etthird);
+        }else if (findViewById(R.id.etfour).hasFocus()){
+            editText = findViewById(R.id.etfour);
         }
         int cursor_start = editText.getSelectionStart();
 

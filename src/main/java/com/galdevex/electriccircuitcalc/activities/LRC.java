@@ -280,11 +280,11 @@ public class LRC extends AppCompatActivity  implements View.OnClickListener {
         EditText editText = findViewById(R.id.etfirst);
 
         if (findViewById(R.id.etfirst).hasFocus()) {
-            editText = (EditText) findViewById(R.id.etfirst);
+            editText = findViewById(R.id.etfirst);
         } else if (findViewById(R.id.etsecond).hasFocus()) {
-            editText = (EditText) findViewById(R.id.etsecond);
+            editText = findViewById(R.id.etsecond);
         } else if (findViewById(R.id.etthird).hasFocus()) {
-            editText = (EditText) findViewById(R.id.etthird);
+            editText = findViewById(R.id.etthird);
         }
 
         // getSelectionStart() is negative when the field has no selection. In that case the caret

@@ -108,29 +108,29 @@ public class LRFilters extends AppCompatActivity implements View.OnClickListener
     public void init()
     {
 
-        etR = (EditText) findViewById(R.id.etfirst);
-        etL = (EditText) findViewById(R.id.etsecond);
-        etF = (EditText) findViewById(R.id.etFrequency);
-        tvRes = (TextView)findViewById(R.id.tvResult);
+        etR = findViewById(R.id.etfirst);
+        etL = findViewById(R.id.etsecond);
+        etF = findViewById(R.id.etFrequency);
+        tvRes = findViewById(R.id.tvResult);
 
-        button1 = (Button) findViewById(R.id.btnOne);
-        button0 = (Button) findViewById(R.id.btnZero);
-        button2 = (Button) findViewById(R.id.btnTwo);
-        button3 = (Button) findViewById(R.id.btnThree);
-        button4 = (Button) findViewById(R.id.btnFour);
-        button5 = (Button) findViewById(R.id.btnFive);
-        button6 = (Button) findViewById(R.id.btnSix);
-        button7 = (Button) findViewById(R.id.btnSeven);
-        button8 = (Button) findViewById(R.id.btnEight);
-        button9 = (Button) findViewById(R.id.btnNine);
-        btnPoint = (Button) findViewById(R.id.btnPoint);
+        button1 = findViewById(R.id.btnOne);
+        button0 = findViewById(R.id.btnZero);
+        button2 = findViewById(R.id.btnTwo);
+        button3 = findViewById(R.id.btnThree);
+        button4 = findViewById(R.id.btnFour);
+        button5 = findViewById(R.id.btnFive);
+        button6 = findViewById(R.id.btnSix);
+        button7 = findViewById(R.id.btnSeven);
+        button8 = findViewById(R.id.btnEight);
+        button9 = findViewById(R.id.btnNine);
+        btnPoint = findViewById(R.id.btnPoint);
 
-        btnReset = (Button)findViewById(R.id.btnReset);
-        btnDel = (Button)findViewById(R.id.btnDel);
-        btnMoreApps = (Button)findViewById(R.id.btnMoreApps);
-        sReductance=(Spinner) findViewById(R.id.ohem);
-        sInduction=(Spinner)findViewById(R.id.miniOhem);
-        sFrequency=(Spinner)findViewById(R.id.frequency);
+        btnReset = findViewById(R.id.btnReset);
+        btnDel = findViewById(R.id.btnDel);
+        btnMoreApps = findViewById(R.id.btnMoreApps);
+        sReductance=findViewById(R.id.ohem);
+        sInduction=findViewById(R.id.miniOhem);
+        sFrequency=findViewById(R.id.frequency);
         //设置按钮监听器
         button0.setOnClickListener(this);
         button1.setOnClickListener(this);
@@ -469,13 +469,13 @@ public class LRFilters extends AppCompatActivity implements View.OnClickListener
      * falls back to the resistance field.
      */
     public void add_string_break(String string_clicked){
-        EditText mEditText = (EditText)findViewById(R.id.etfirst);
-        if(((EditText)findViewById(R.id.etfirst)).hasFocus())
-            mEditText = (EditText)findViewById(R.id.etfirst);
-        else if(((EditText)findViewById(R.id.etsecond)).hasFocus())
-            mEditText = (EditText)findViewById(R.id.etsecond);
-        else if(((EditText)findViewById(R.id.etFrequency)).hasFocus())
-            mEditText = (EditText)findViewById(R.id.etFrequency);
+        EditText mEditText = findViewById(R.id.etfirst);
+        if(findViewById(R.id.etfirst).hasFocus())
+            mEditText = findViewById(R.id.etfirst);
+        else if(findViewById(R.id.etsecond).hasFocus())
+            mEditText = findViewById(R.id.etsecond);
+        else if(findViewById(R.id.etFrequency).hasFocus())
+            mEditText = findViewById(R.id.etFrequency);
 
         // A negative selection start means there is no cursor, so the text is appended at the end.
         int position = mEditText.getSelectionStart();

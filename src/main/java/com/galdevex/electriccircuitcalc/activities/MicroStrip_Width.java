@@ -252,14 +252,14 @@ public class MicroStrip_Width extends AppCompatActivity implements View.OnClickL
         EditText editText = findViewById(R.id.et2);
 
         if (findViewById(R.id.et2).hasFocus()) {
-            editText = (EditText) findViewById(R.id.et2);
+            editText = findViewById(R.id.et2);
         } else if (findViewById(R.id.et3).hasFocus()) {
-            editText = (EditText) findViewById(R.id.et3);
+            editText = findViewById(R.id.et3);
         } else if (findViewById(R.id.et1).hasFocus()) {
-            editText = (EditText) findViewById(R.id.et1);
+            editText = findViewById(R.id.et1);
         }
         else if (findViewById(R.id.et4).hasFocus()) {
-            editText = (EditText) findViewById(R.id.et4);
+            editText = findViewById(R.id.et4);
         }
 
         // A negative selection start means there is no caret, so the edit happens at the end of

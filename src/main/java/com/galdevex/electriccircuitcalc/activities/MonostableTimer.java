@@ -284,11 +284,11 @@ public class MonostableTimer extends AppCompatActivity implements View.OnClickLi
     public void add_string_break(String input) {
         // The first field is the default target when none of the three has focus.
         EditText selo = findViewById(R.id.etfirst);
-        if (((EditText) findViewById(R.id.etfirst)).hasFocus()) {
+        if (findViewById(R.id.etfirst).hasFocus()) {
             selo = ((EditText) findViewById(R.id.etfirst));
-        } else if (((EditText) findViewById(R.id.etsecond)).hasFocus()) {
+        } else if (findViewById(R.id.etsecond).hasFocus()) {
             selo = ((EditText) findViewById(R.id.etsecond));
-        } else if (((EditText) findViewById(R.id.etthird)).hasFocus()) {
+        } else if (findViewById(R.id.etthird).hasFocus()) {
             selo = ((EditText) findViewById(R.id.etthird));
         }
         // getSelectionStart gives -1 when the field has no cursor; the text is then edited at its

@@ -139,7 +139,7 @@ public class NonInverting_Amp extends AppCompatActivity implements View.OnClickL
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                TextView tv = (TextView) findViewById(R.id.tvone);
+                TextView tv = findViewById(R.id.tvone);
                 if (radio2.isChecked()) {
                     tv.setText("Enter G :");
                     to_hide.setVisibility(View.INVISIBLE);
@@ -152,28 +152,28 @@ public class NonInverting_Amp extends AppCompatActivity implements View.OnClickL
 
         /**************************************ID*******************************************************/
 
-        button0 = (Button) findViewById(R.id.btnZero);
-        button1 = (Button) findViewById(R.id.btnOne);
-        button2 = (Button) findViewById(R.id.btnTwo);
-        button3 = (Button) findViewById(R.id.btnThree);
-        button4 = (Button) findViewById(R.id.btnFour);
-        button5 = (Button) findViewById(R.id.btnFive);
-        button6 = (Button) findViewById(R.id.btnSix);
-        button7 = (Button) findViewById(R.id.btnSeven);
-        button8 = (Button) findViewById(R.id.btnEight);
-        button9 = (Button) findViewById(R.id.btnNine);
+        button0 = findViewById(R.id.btnZero);
+        button1 = findViewById(R.id.btnOne);
+        button2 = findViewById(R.id.btnTwo);
+        button3 = findViewById(R.id.btnThree);
+        button4 = findViewById(R.id.btnFour);
+        button5 = findViewById(R.id.btnFive);
+        button6 = findViewById(R.id.btnSix);
+        button7 = findViewById(R.id.btnSeven);
+        button8 = findViewById(R.id.btnEight);
+        button9 = findViewById(R.id.btnNine);
 
-        btnPoint = (Button) findViewById(R.id.btnPoint);
-        btnReset = (Button) findViewById(R.id.btnReset);
-        btnDel = (Button) findViewById(R.id.btnDel);
-
-
-        btnMoreApps = (Button) findViewById(R.id.btnMoreApps);
-        btnPartial = (Button) findViewById(R.id.partial);
+        btnPoint = findViewById(R.id.btnPoint);
+        btnReset = findViewById(R.id.btnReset);
+        btnDel = findViewById(R.id.btnDel);
 
 
-        sRin = (Spinner) findViewById(R.id.ohem);
-        sRout = (Spinner) findViewById(R.id.miniOhem);
+        btnMoreApps = findViewById(R.id.btnMoreApps);
+        btnPartial = findViewById(R.id.partial);
+
+
+        sRin = findViewById(R.id.ohem);
+        sRout = findViewById(R.id.miniOhem);
 
 
         /*********************************************Onclicklistener**************************************************/
@@ -288,16 +288,16 @@ public class NonInverting_Amp extends AppCompatActivity implements View.OnClickL
     public void add_string_break(String value) {
         // Falls back to the Rf field when none of the four inputs has focus, so keypad presses
         // always land somewhere.
-        EditText edit_text = (EditText) findViewById(R.id.etthird);
+        EditText edit_text = findViewById(R.id.etthird);
 
-        if (((EditText) findViewById(R.id.etthird)).hasFocus()) {
-            edit_text = (EditText) findViewById(R.id.etthird);
-        } else if (((EditText) findViewById(R.id.etsecond)).hasFocus()) {
-            edit_text = (EditText) findViewById(R.id.etsecond);
-        } else if (((EditText) findViewById(R.id.Vin)).hasFocus()) {
-            edit_text = (EditText) findViewById(R.id.Vin);
-        } else if (((EditText) findViewById(R.id.Vout)).hasFocus()) {
-            edit_text = (EditText) findViewById(R.id.Vout);
+        if (findViewById(R.id.etthird).hasFocus()) {
+            edit_text = findViewById(R.id.etthird);
+        } else if (findViewById(R.id.etsecond).hasFocus()) {
+            edit_text = findViewById(R.id.etsecond);
+        } else if (findViewById(R.id.Vin).hasFocus()) {
+            edit_text = findViewById(R.id.Vin);
+        } else if (findViewById(R.id.Vout).hasFocus()) {
+            edit_text = findViewById(R.id.Vout);
         }
 
 

@@ -274,15 +274,15 @@ public class OhmsLaw extends AppCompatActivity implements View.OnClickListener {
     public void add_string_break(String status) {
 
         EditText temp = findViewById(R.id.etCurrent);
-        if (((EditText) findViewById(R.id.etCurrent)).hasFocus()) {
+        if (findViewById(R.id.etCurrent).hasFocus()) {
 
             temp = findViewById(R.id.etCurrent);
 
-        } else if (((EditText) findViewById(R.id.etResistance)).hasFocus()) {
+        } else if (findViewById(R.id.etResistance).hasFocus()) {
 
             temp = findViewById(R.id.etResistance);
 
-        } else if (((EditText) findViewById(R.id.etVoltage)).hasFocus()) {
+        } else if (findViewById(R.id.etVoltage).hasFocus()) {
 
             temp = findViewById(R.id.etVoltage);
 

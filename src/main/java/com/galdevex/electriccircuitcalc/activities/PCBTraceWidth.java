@@ -219,15 +219,15 @@ public class PCBTraceWidth extends AppCompatActivity implements View.OnClickList
     public void add_string_break(String status) {
 
         EditText temp = findViewById(R.id.et2);
-        if (((EditText) findViewById(R.id.et2)).hasFocus()) {
+        if (findViewById(R.id.et2).hasFocus()) {
 
             temp = findViewById(R.id.et2);
 
-        } else if (((EditText) findViewById(R.id.et3)).hasFocus()) {
+        } else if (findViewById(R.id.et3).hasFocus()) {
 
             temp = findViewById(R.id.et3);
 
-        } else if (((EditText) findViewById(R.id.et1)).hasFocus()) {
+        } else if (findViewById(R.id.et1).hasFocus()) {
 
             temp = findViewById(R.id.et1);
 

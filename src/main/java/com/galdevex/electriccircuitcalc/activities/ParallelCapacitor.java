@@ -287,26 +287,26 @@ public class ParallelCapacitor extends AppCompatActivity implements View.OnClick
         // in some field.
         EditText editText = findViewById(R.id.c1);
 
-        if (((EditText) findViewById(R.id.c1)).hasFocus()){
-            editText = (EditText) findViewById(R.id.c1);
+        if (findViewById(R.id.c1).hasFocus()){
+            editText = findViewById(R.id.c1);
         }
-        else if (((EditText) findViewById(R.id.c2)).hasFocus()){
-            editText = (EditText) findViewById(R.id.c2);
+        else if (findViewById(R.id.c2).hasFocus()){
+            editText = findViewById(R.id.c2);
         }
-        else if (((EditText) findViewById(R.id.c3)).hasFocus()){
-            editText = (EditText) findViewById(R.id.c3);
+        else if (findViewById(R.id.c3).hasFocus()){
+            editText = findViewById(R.id.c3);
         }
-        else if (((EditText) findViewById(R.id.c4)).hasFocus()){
-            editText = (EditText) findViewById(R.id.c4);
+        else if (findViewById(R.id.c4).hasFocus()){
+            editText = findViewById(R.id.c4);
         }
-        else if (((EditText) findViewById(R.id.c5)).hasFocus()){
-            editText = (EditText) findViewById(R.id.c5);
+        else if (findViewById(R.id.c5).hasFocus()){
+            editText = findViewById(R.id.c5);
         }
-        else if (((EditText) findViewById(R.id.c6)).hasFocus()){
-            editText = (EditText) findViewById(R.id.c6);
+        else if (findViewById(R.id.c6).hasFocus()){
+            editText = findViewById(R.id.c6);
         }
-        else if (((EditText) findViewById(R.id.c7)).hasFocus()){
-            editText = (EditText) findViewById(R.id.c7);
+        else if (findViewById(R.id.c7).hasFocus()){
+            editText = findViewById(R.id.c7);
         }
         // getSelectionStart returns -1 when the field has no cursor, and then the input goes at
         // the end of the text.

@@ -296,26 +296,26 @@ public class ParallelResistors extends AppCompatActivity implements View.OnClick
         // in some field.
         EditText editText = findViewById(R.id.r1);
 
-        if (((EditText) findViewById(R.id.r1)).hasFocus()){
-            editText = (EditText) findViewById(R.id.r1);
+        if (findViewById(R.id.r1).hasFocus()){
+            editText = findViewById(R.id.r1);
         }
-        else if (((EditText) findViewById(R.id.r2)).hasFocus()){
-            editText = (EditText) findViewById(R.id.r2);
+        else if (findViewById(R.id.r2).hasFocus()){
+            editText = findViewById(R.id.r2);
         }
-        else if (((EditText) findViewById(R.id.r3)).hasFocus()){
-            editText = (EditText) findViewById(R.id.r3);
+        else if (findViewById(R.id.r3).hasFocus()){
+            editText = findViewById(R.id.r3);
         }
-        else if (((EditText) findViewById(R.id.r4)).hasFocus()){
-            editText = (EditText) findViewById(R.id.r4);
+        else if (findViewById(R.id.r4).hasFocus()){
+            editText = findViewById(R.id.r4);
         }
-        else if (((EditText) findViewById(R.id.r5)).hasFocus()){
-            editText = (EditText) findViewById(R.id.r5);
+        else if (findViewById(R.id.r5).hasFocus()){
+            editText = findViewById(R.id.r5);
         }
-        else if (((EditText) findViewById(R.id.r6)).hasFocus()){
-            editText = (EditText) findViewById(R.id.r6);
+        else if (findViewById(R.id.r6).hasFocus()){
+            editText = findViewById(R.id.r6);
         }
-        else if (((EditText) findViewById(R.id.r7)).hasFocus()){
-            editText = (EditText) findViewById(R.id.r7);
+        else if (findViewById(R.id.r7).hasFocus()){
+            editText = findViewById(R.id.r7);
         }
         // getSelectionStart returns -1 when the field has no cursor, and then the input goes at
         // the end of the text.

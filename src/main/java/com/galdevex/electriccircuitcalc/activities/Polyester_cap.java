@@ -38,34 +38,34 @@ private Spinner ratingSpinner;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_polyester_cap);
 
-        et1 = (EditText) findViewById(R.id.et1);
-        res1 = (TextView) findViewById(R.id.tvRes);
-        res2 = (TextView) findViewById(R.id.tvResult);
-        res3 = (TextView) findViewById(R.id.tvResult2);
-        res4 = (TextView) findViewById(R.id.tvResult3);
+        et1 = findViewById(R.id.et1);
+        res1 = findViewById(R.id.tvRes);
+        res2 = findViewById(R.id.tvResult);
+        res3 = findViewById(R.id.tvResult2);
+        res4 = findViewById(R.id.tvResult3);
 
-ratingSpinner=(Spinner) findViewById(R.id.ohem);
+ratingSpinner=findViewById(R.id.ohem);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
                 R.array.polyestervratings, R.layout.spinner_row);
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         ratingSpinner.setAdapter(adapter);
 
 
-        button0 = (Button) findViewById(R.id.btnZero);
-        button1 = (Button) findViewById(R.id.btnOne);
-        button2 = (Button) findViewById(R.id.btnTwo);
-        button3 = (Button) findViewById(R.id.btnThree);
-        button4 = (Button) findViewById(R.id.btnFour);
-        button5 = (Button) findViewById(R.id.btnFive);
-        button6 = (Button) findViewById(R.id.btnSix);
-        button7 = (Button) findViewById(R.id.btnSeven);
-        button8 = (Button) findViewById(R.id.btnEight);
-        button9 = (Button) findViewById(R.id.btnNine);
-        btnPoint = (Button) findViewById(R.id.btnPoint);
-        btnReset = (Button) findViewById(R.id.btnReset);
-        btnDel = (Button) findViewById(R.id.btnDel);
-        btnMoreApps = (Button) findViewById(R.id.btnMoreApps);
-        btnTotal = (Button) findViewById(R.id.partial);
+        button0 = findViewById(R.id.btnZero);
+        button1 = findViewById(R.id.btnOne);
+        button2 = findViewById(R.id.btnTwo);
+        button3 = findViewById(R.id.btnThree);
+        button4 = findViewById(R.id.btnFour);
+        button5 = findViewById(R.id.btnFive);
+        button6 = findViewById(R.id.btnSix);
+        button7 = findViewById(R.id.btnSeven);
+        button8 = findViewById(R.id.btnEight);
+        button9 = findViewById(R.id.btnNine);
+        btnPoint = findViewById(R.id.btnPoint);
+        btnReset = findViewById(R.id.btnReset);
+        btnDel = findViewById(R.id.btnDel);
+        btnMoreApps = findViewById(R.id.btnMoreApps);
+        btnTotal = findViewById(R.id.partial);
 
 
 
@@ -227,9 +227,9 @@ ratingSpinner=(Spinner) findViewById(R.id.ohem);
      */
     public void add_string_break(String digit) {
 
-        EditText target = (EditText) findViewById(R.id.et1);
-        if (((EditText) findViewById(R.id.et1)).hasFocus()) {
-            target = (EditText) findViewById(R.id.et1);
+        EditText target = findViewById(R.id.et1);
+        if (findViewById(R.id.et1).hasFocus()) {
+            target = findViewById(R.id.et1);
         }
 
 

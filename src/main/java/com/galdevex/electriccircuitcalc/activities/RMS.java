@@ -57,24 +57,24 @@ public class RMS extends AppCompatActivity implements View.OnClickListener {
     }
 
     public void init(){
-        etiv_not = (EditText) findViewById(R.id.etiv_not);
-        etIV = (EditText) findViewById(R.id.etIV);
-        tvResult = (TextView) findViewById(R.id.tvResult);
+        etiv_not = findViewById(R.id.etiv_not);
+        etIV = findViewById(R.id.etIV);
+        tvResult = findViewById(R.id.tvResult);
 
-        radioGroup = (RadioGroup) findViewById(R.id.radio_group);
-        radio1 = (RadioButton) findViewById(R.id.radio1);
+        radioGroup = findViewById(R.id.radio_group);
+        radio1 = findViewById(R.id.radio1);
         // Current mode is checked before the change listener is attached, so the listener does not
         // fire for the initial state and the labels keep their layout text.
         radio1.setChecked(true);
-        radio2 = (RadioButton) findViewById(R.id.radio2);
+        radio2 = findViewById(R.id.radio2);
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Only the prompt labels change with the mode; the two input fields and their
                 // contents stay as they are.
-                TextView r = (TextView)findViewById(R.id.tvr);
-                TextView w = (TextView)findViewById(R.id.tvw);
+                TextView r = findViewById(R.id.tvr);
+                TextView w = findViewById(R.id.tvw);
                 if(radio1.isChecked()){
                     r.setText("Enter Value of \' io \' :");
                     w.setText("Enter Value of \' I \' :");
@@ -86,24 +86,24 @@ public class RMS extends AppCompatActivity implements View.OnClickListener {
             }
         });
 
-        button0 = (Button) findViewById(R.id.btnZero);
-        button1 = (Button) findViewById(R.id.btnOne);
-        button2 = (Button) findViewById(R.id.btnTwo);
-        button3 = (Button) findViewById(R.id.btnThree);
-        button4 = (Button) findViewById(R.id.btnFour);
-        button5 = (Button) findViewById(R.id.btnFive);
-        button6 = (Button) findViewById(R.id.btnSix);
-        button7 = (Button) findViewById(R.id.btnSeven);
-        button8 = (Button) findViewById(R.id.btnEight);
-        button9 = (Button) findViewById(R.id.btnNine);
-        btnPoint = (Button) findViewById(R.id.btnPoint);
-        btnReset = (Button) findViewById(R.id.btnReset);
-        btnDel = (Button) findViewById(R.id.btnDel);
-        btnDiv = (Button) findViewById(R.id.btndivide);
-        btnTotal = (Button) findViewById(R.id.total);
-        btnPartial = (Button) findViewById(R.id.partial);
-        btnMoreApps = (Button) findViewById(R.id.btnMoreApps);
-        btnComma = (Button) findViewById(R.id.btncomma);
+        button0 = findViewById(R.id.btnZero);
+        button1 = findViewById(R.id.btnOne);
+        button2 = findViewById(R.id.btnTwo);
+        button3 = findViewById(R.id.btnThree);
+        button4 = findViewById(R.id.btnFour);
+        button5 = findViewById(R.id.btnFive);
+        button6 = findViewById(R.id.btnSix);
+        button7 = findViewById(R.id.btnSeven);
+        button8 = findViewById(R.id.btnEight);
+        button9 = findViewById(R.id.btnNine);
+        btnPoint = findViewById(R.id.btnPoint);
+        btnReset = findViewById(R.id.btnReset);
+        btnDel = findViewById(R.id.btnDel);
+        btnDiv = findViewById(R.id.btndivide);
+        btnTotal = findViewById(R.id.total);
+        btnPartial = findViewById(R.id.partial);
+        btnMoreApps = findViewById(R.id.btnMoreApps);
+        btnComma = findViewById(R.id.btncomma);
 
         button0.setOnClickListener(this);
         button1.setOnClickListener(this);
@@ -131,9 +131,9 @@ public class RMS extends AppCompatActivity implements View.OnClickListener {
      * the cursor when given "del"; etiv_not is used when neither field has focus.
      */
     public void add_string_break(String append){
-        EditText resistance = (EditText)findViewById(R.id.etiv_not);
-        if(resistance.hasFocus()){ resistance = (EditText)findViewById(R.id.etiv_not);}
-        else if(((EditText) findViewById(R.id.etIV)).hasFocus()) { resistance = (EditText) findViewById(R.id.etIV);}
+        EditText resistance = findViewById(R.id.etiv_not);
+        if(resistance.hasFocus()){ resistance = findViewById(R.id.etiv_not);}
+        else if(findViewById(R.id.etIV).hasFocus()) { resistance = findViewById(R.id.etIV);}
 
         // A negative selection start means no cursor, so the text goes at the end of the field.
         int a = resistance.getSelectionStart() < 0 ? resistance.getText().toString().length() : resistance.getSelectionStart();

@@ -56,28 +56,28 @@ public class Resistance extends AppCompatActivity implements View.OnClickListene
     }
 
     private void init(){
-        adContainer=(LinearLayout)findViewById(R.id.banner_container);
-        resistance=(EditText)findViewById(R.id.etx1);
-        tvRes=(TextView)findViewById(R.id.tvResult);
+        adContainer=findViewById(R.id.banner_container);
+        resistance=findViewById(R.id.etx1);
+        tvRes=findViewById(R.id.tvResult);
 
-        button0 = (Button) findViewById(R.id.btnZero);
-        button1 = (Button) findViewById(R.id.btnOne);
-        button2 = (Button) findViewById(R.id.btnTwo);
-        button3 = (Button) findViewById(R.id.btnThree);
-        button4 = (Button) findViewById(R.id.btnFour);
-        button5 = (Button) findViewById(R.id.btnFive);
-        button6 = (Button) findViewById(R.id.btnSix);
-        button7 = (Button) findViewById(R.id.btnSeven);
-        button8 = (Button) findViewById(R.id.btnEight);
-        button9 = (Button) findViewById(R.id.btnNine);
-        btnPoint = (Button) findViewById(R.id.btnPoint);
-        btnReset = (Button) findViewById(R.id.btnReset);
-        btnDel = (Button) findViewById(R.id.btnDel);
-        btnDiv = (Button) findViewById(R.id.btndivide);
-        btnSeries = (Button) findViewById(R.id.series);
-        btnParallel = (Button) findViewById(R.id.parallel);
-        btnMoreApps = (Button) findViewById(R.id.btnMoreApps);
-        btnComma = (Button) findViewById(R.id.btncomma);
+        button0 = findViewById(R.id.btnZero);
+        button1 = findViewById(R.id.btnOne);
+        button2 = findViewById(R.id.btnTwo);
+        button3 = findViewById(R.id.btnThree);
+        button4 = findViewById(R.id.btnFour);
+        button5 = findViewById(R.id.btnFive);
+        button6 = findViewById(R.id.btnSix);
+        button7 = findViewById(R.id.btnSeven);
+        button8 = findViewById(R.id.btnEight);
+        button9 = findViewById(R.id.btnNine);
+        btnPoint = findViewById(R.id.btnPoint);
+        btnReset = findViewById(R.id.btnReset);
+        btnDel = findViewById(R.id.btnDel);
+        btnDiv = findViewById(R.id.btndivide);
+        btnSeries = findViewById(R.id.series);
+        btnParallel = findViewById(R.id.parallel);
+        btnMoreApps = findViewById(R.id.btnMoreApps);
+        btnComma = findViewById(R.id.btncomma);
 
         button0.setOnClickListener(this);
         button1.setOnClickListener(this);
@@ -180,8 +180,8 @@ public class Resistance extends AppCompatActivity implements View.OnClickListene
      * before the cursor when given "del".
      */
     public void add_string_break(String append){
-        EditText resistance = (EditText)findViewById(R.id.etx1);
-        if(resistance.hasFocus()){ resistance = (EditText)findViewById(R.id.etx1);}
+        EditText resistance = findViewById(R.id.etx1);
+        if(resistance.hasFocus()){ resistance = findViewById(R.id.etx1);}
 
         int a = resistance.getSelectionStart() < 0 ? resistance.getText().toString().length() : resistance.getSelectionStart();
 

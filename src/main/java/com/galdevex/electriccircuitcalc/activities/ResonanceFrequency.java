@@ -283,9 +283,9 @@ public class ResonanceFrequency extends AppCompatActivity implements View.OnClic
      */
     public void add_string_break(String s){
         EditText editText = findViewById(R.id.etfirst);
-        if (((EditText)findViewById(R.id.etfirst)).hasFocus()){
+        if (findViewById(R.id.etfirst).hasFocus()){
             editText = findViewById(R.id.etfirst);
-        }else if (((EditText)findViewById(R.id.etsecond)).hasFocus()){
+        }else if (findViewById(R.id.etsecond).hasFocus()){
             editText = findViewById(R.id.etsecond);
         }
         int editCursorPos = editText.getSelectionStart();

@@ -334,11 +334,11 @@ public class RippleVoltage extends AppCompatActivity implements View.OnClickList
      */
     public void add_string_break(String s){
         EditText editText = findViewById(R.id.etCurrent);
-        if (((EditText)findViewById(R.id.etCurrent)).hasFocus()){
+        if (findViewById(R.id.etCurrent).hasFocus()){
             editText = findViewById(R.id.etCurrent);
-        }else if (((EditText)findViewById(R.id.etsecond)).hasFocus()){
+        }else if (findViewById(R.id.etsecond).hasFocus()){
             editText = findViewById(R.id.etsecond);
-        }else if (((EditText)findViewById(R.id.etVoltage)).hasFocus()){
+        }else if (findViewById(R.id.etVoltage).hasFocus()){
             editText = findViewById(R.id.etVoltage);
         }
         int editCursorPos = editText.getSelectionStart();

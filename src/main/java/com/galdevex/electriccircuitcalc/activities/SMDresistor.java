@@ -242,11 +242,11 @@ public class SMDresistor extends AppCompatActivity implements View.OnClickListen
      * Deleting there gives "47" with the cursor at 1.
      */
     public void add_string_break(String string_value) {
-        EditText et = (EditText) findViewById(R.id.et1);
+        EditText et = findViewById(R.id.et1);
 
-        if (((EditText) findViewById(R.id.et1)).hasFocus()) {
+        if (findViewById(R.id.et1).hasFocus()) {
 
-            et = (EditText) findViewById(R.id.et1);
+            et = findViewById(R.id.et1);
 
         }
         // getSelectionStart returns -1 when there is no selection. In that case the edit goes at

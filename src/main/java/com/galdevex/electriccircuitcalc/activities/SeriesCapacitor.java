@@ -42,14 +42,14 @@ public class SeriesCapacitor extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_series_capacitor);
 
-        c1 = (EditText) findViewById(R.id.c1);
-        c2 = (EditText) findViewById(R.id.c2);
-        c3 = (EditText) findViewById(R.id.c3);
-        c4 = (EditText) findViewById(R.id.c4);
-        c5 = (EditText) findViewById(R.id.c5);
-        c6 = (EditText) findViewById(R.id.c6);
-        c7 = (EditText) findViewById(R.id.c7);
-        result = (TextView) findViewById(R.id.tvResult);
+        c1 = findViewById(R.id.c1);
+        c2 = findViewById(R.id.c2);
+        c3 = findViewById(R.id.c3);
+        c4 = findViewById(R.id.c4);
+        c5 = findViewById(R.id.c5);
+        c6 = findViewById(R.id.c6);
+        c7 = findViewById(R.id.c7);
+        result = findViewById(R.id.tvResult);
         button0 = findViewById(R.id.btnZero);
         button1 = findViewById(R.id.btnOne);
         button2 = findViewById(R.id.btnTwo);
@@ -280,25 +280,25 @@ public class SeriesCapacitor extends AppCompatActivity implements View.OnClickLi
      * string_value at the cursor, or removes the character before the cursor when given "del".
      */
     public void add_string_break(String string_value) {
-        EditText et = (EditText) findViewById(R.id.c1);
+        EditText et = findViewById(R.id.c1);
 
-        if (((EditText) findViewById(R.id.c1)).hasFocus()) {
+        if (findViewById(R.id.c1).hasFocus()) {
 
-            et = (EditText) findViewById(R.id.c1);
+            et = findViewById(R.id.c1);
 
-        } else if (((EditText) findViewById(R.id.c2)).hasFocus()) {
-            et = (EditText) findViewById(R.id.c2);
+        } else if (findViewById(R.id.c2).hasFocus()) {
+            et = findViewById(R.id.c2);
 
-        } else if (((EditText) findViewById(R.id.c3)).hasFocus()) {
-            et = (EditText) findViewById(R.id.c3);
-        } else if (((EditText) findViewById(R.id.c4)).hasFocus()) {
-            et = (EditText) findViewById(R.id.c4);
-        } else if (((EditText) findViewById(R.id.c5)).hasFocus()) {
-            et = (EditText) findViewById(R.id.c5);
-        } else if (((EditText) findViewById(R.id.c6)).hasFocus()) {
-            et = (EditText) findViewById(R.id.c6);
-        } else if (((EditText) findViewById(R.id.c7)).hasFocus()) {
-            et = (EditText) findViewById(R.id.c7);
+        } else if (findViewById(R.id.c3).hasFocus()) {
+            et = findViewById(R.id.c3);
+        } else if (findViewById(R.id.c4).hasFocus()) {
+            et = findViewById(R.id.c4);
+        } else if (findViewById(R.id.c5).hasFocus()) {
+            et = findViewById(R.id.c5);
+        } else if (findViewById(R.id.c6).hasFocus()) {
+            et = findViewById(R.id.c6);
+        } else if (findViewById(R.id.c7).hasFocus()) {
+            et = findViewById(R.id.c7);
         }
         int cursorPosition = et.getSelectionStart();
 

@@ -100,30 +100,30 @@ public class StarDelta extends AppCompatActivity implements View.OnClickListener
     }
 
     public void init() {
-        et1 = (EditText) findViewById(R.id.etfirst);
-        et2 = (EditText) findViewById(R.id.etsecond);
-        et3 = (EditText) findViewById(R.id.etthird);
-        tvRes1 = (TextView) findViewById(R.id.tvRes1);
-        tvRes2 = (TextView) findViewById(R.id.tvRes2);
-        tvRes3 = (TextView) findViewById(R.id.tvRes3);
-        button0 = (Button) findViewById(R.id.btnZero);
-        button1 = (Button) findViewById(R.id.btnOne);
-        button2 = (Button) findViewById(R.id.btnTwo);
-        button3 = (Button) findViewById(R.id.btnThree);
-        button4 = (Button) findViewById(R.id.btnFour);
-        button5 = (Button) findViewById(R.id.btnFive);
-        button6 = (Button) findViewById(R.id.btnSix);
-        button7 = (Button) findViewById(R.id.btnSeven);
-        button8 = (Button) findViewById(R.id.btnEight);
-        button9 = (Button) findViewById(R.id.btnNine);
-        btnPoint = (Button) findViewById(R.id.btnPoint);
-        btnReset = (Button) findViewById(R.id.btnReset);
-        btnDel = (Button) findViewById(R.id.btnDel);
+        et1 = findViewById(R.id.etfirst);
+        et2 = findViewById(R.id.etsecond);
+        et3 = findViewById(R.id.etthird);
+        tvRes1 = findViewById(R.id.tvRes1);
+        tvRes2 = findViewById(R.id.tvRes2);
+        tvRes3 = findViewById(R.id.tvRes3);
+        button0 = findViewById(R.id.btnZero);
+        button1 = findViewById(R.id.btnOne);
+        button2 = findViewById(R.id.btnTwo);
+        button3 = findViewById(R.id.btnThree);
+        button4 = findViewById(R.id.btnFour);
+        button5 = findViewById(R.id.btnFive);
+        button6 = findViewById(R.id.btnSix);
+        button7 = findViewById(R.id.btnSeven);
+        button8 = findViewById(R.id.btnEight);
+        button9 = findViewById(R.id.btnNine);
+        btnPoint = findViewById(R.id.btnPoint);
+        btnReset = findViewById(R.id.btnReset);
+        btnDel = findViewById(R.id.btnDel);
         btnMoreApps = findViewById(R.id.btnMoreApps);
         btnPartial = findViewById(R.id.partial);
-        sR1 = (Spinner) findViewById(R.id.ohem);
-        sR2 = (Spinner) findViewById(R.id.miniOhem);
-        sR3 = (Spinner) findViewById(R.id.miniOhem2);
+        sR1 = findViewById(R.id.ohem);
+        sR2 = findViewById(R.id.miniOhem);
+        sR3 = findViewById(R.id.miniOhem2);
 
 
         button0.setOnClickListener((View.OnClickListener) this);
@@ -225,15 +225,15 @@ public class StarDelta extends AppCompatActivity implements View.OnClickListener
     }
 
     public void add_string_break(String btn_value) {
-        EditText edit_text = (EditText) findViewById(R.id.etfirst);
+        EditText edit_text = findViewById(R.id.etfirst);
         // Writes to the focused field. If none of the three has focus, input goes to the first
         // field by default.
-        if (((EditText) findViewById(R.id.etfirst)).hasFocus()) {
-            edit_text = (EditText) findViewById(R.id.etfirst);
-        } else if (((EditText) findViewById(R.id.etsecond)).hasFocus()) {
-            edit_text = (EditText) findViewById(R.id.etsecond);
-        } else if (((EditText) findViewById(R.id.etthird)).hasFocus()) {
-            edit_text = (EditText) findViewById(R.id.etthird);
+        if (findViewById(R.id.etfirst).hasFocus()) {
+            edit_text = findViewById(R.id.etfirst);
+        } else if (findViewById(R.id.etsecond).hasFocus()) {
+            edit_text = findViewById(R.id.etsecond);
+        } else if (findViewById(R.id.etthird).hasFocus()) {
+            edit_text = findViewById(R.id.etthird);
         }
 
         int cursorPosition = edit_text.getSelectionStart();

@@ -94,26 +94,26 @@ public class Transformer extends AppCompatActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transformer);
 
-        r1 = (EditText) findViewById(R.id.c1);
-        r2 = (EditText) findViewById(R.id.c2);
-        r3 = (EditText) findViewById(R.id.c3);
-        r4 = (EditText) findViewById(R.id.c4);
-        result = (TextView) findViewById(R.id.tvResult);
-        button0 = (Button) findViewById(R.id.btnZero);
-        button1 = (Button) findViewById(R.id.btnOne);
-        button2 = (Button) findViewById(R.id.btnTwo);
-        button3 = (Button) findViewById(R.id.btnThree);
-        button4 = (Button) findViewById(R.id.btnFour);
-        button5 = (Button) findViewById(R.id.btnFive);
-        button6 = (Button) findViewById(R.id.btnSix);
-        button7 = (Button) findViewById(R.id.btnSeven);
-        button8 = (Button) findViewById(R.id.btnEight);
-        button9 = (Button) findViewById(R.id.btnNine);
-        btnPoint = (Button) findViewById(R.id.btnPoint);
-        btnReset = (Button) findViewById(R.id.btnReset);
-        btnDel = (Button) findViewById(R.id.btnDel);
-        btnMoreApps = (Button) findViewById(R.id.btnMoreApps);
-        btnTotal = (Button) findViewById(R.id.partial);
+        r1 = findViewById(R.id.c1);
+        r2 = findViewById(R.id.c2);
+        r3 = findViewById(R.id.c3);
+        r4 = findViewById(R.id.c4);
+        result = findViewById(R.id.tvResult);
+        button0 = findViewById(R.id.btnZero);
+        button1 = findViewById(R.id.btnOne);
+        button2 = findViewById(R.id.btnTwo);
+        button3 = findViewById(R.id.btnThree);
+        button4 = findViewById(R.id.btnFour);
+        button5 = findViewById(R.id.btnFive);
+        button6 = findViewById(R.id.btnSix);
+        button7 = findViewById(R.id.btnSeven);
+        button8 = findViewById(R.id.btnEight);
+        button9 = findViewById(R.id.btnNine);
+        btnPoint = findViewById(R.id.btnPoint);
+        btnReset = findViewById(R.id.btnReset);
+        btnDel = findViewById(R.id.btnDel);
+        btnMoreApps = findViewById(R.id.btnMoreApps);
+        btnTotal = findViewById(R.id.partial);
 
         button0.setOnClickListener(this);
         button1.setOnClickListener(this);
@@ -213,16 +213,16 @@ public class Transformer extends AppCompatActivity implements View.OnClickListen
 
 
     public void add_string_break(String btn_value) {
-        EditText edit_text = (EditText) findViewById(R.id.c1);
+        EditText edit_text = findViewById(R.id.c1);
         // Writes to the focused field, or to c1 when none of the four has focus.
-        if (((EditText) findViewById(R.id.c1)).hasFocus()) {
-            edit_text = (EditText) findViewById(R.id.c1);
-        } else if (((EditText) findViewById(R.id.c2)).hasFocus()) {
-            edit_text = (EditText) findViewById(R.id.c2);
-        } else if (((EditText) findViewById(R.id.c3)).hasFocus()) {
-            edit_text = (EditText) findViewById(R.id.c3);
-        } else if (((EditText) findViewById(R.id.c4)).hasFocus()) {
-            edit_text = (EditText) findViewById(R.id.c4);
+        if (findViewById(R.id.c1).hasFocus()) {
+            edit_text = findViewById(R.id.c1);
+        } else if (findViewById(R.id.c2).hasFocus()) {
+            edit_text = findViewById(R.id.c2);
+        } else if (findViewById(R.id.c3).hasFocus()) {
+            edit_text = findViewById(R.id.c3);
+        } else if (findViewById(R.id.c4).hasFocus()) {
+            edit_text = findViewById(R.id.c4);
         }
 
         int cursorPosition = edit_text.getSelectionStart();

@@ -120,28 +120,28 @@ public class VoltageDiv extends AppCompatActivity implements View.OnClickListene
 
     public void init() {
 
-        Vin = (EditText) findViewById( R.id.Vin );
-        Vout = (EditText) findViewById( R.id.Vout );
-        et2 = (EditText) findViewById( R.id.etsecond );
-        et3 = (EditText) findViewById( R.id.etthird );
-        tvRes = (TextView) findViewById( R.id.tvResult );
-        button0 = (Button) findViewById( R.id.btnZero );
-        button1 = (Button) findViewById( R.id.btnOne );
-        button2 = (Button) findViewById( R.id.btnTwo );
-        button3 = (Button) findViewById( R.id.btnThree );
-        button4 = (Button) findViewById( R.id.btnFour );
-        button5 = (Button) findViewById( R.id.btnFive );
-        button6 = (Button) findViewById( R.id.btnSix );
-        button7 = (Button) findViewById( R.id.btnSeven );
-        button8 = (Button) findViewById( R.id.btnEight );
-        button9 = (Button) findViewById( R.id.btnNine );
-        btnPoint = (Button) findViewById( R.id.btnPoint );
-        btnReset = (Button) findViewById( R.id.btnReset );
-        btnDel = (Button) findViewById( R.id.btnDel );
-        btnMoreApps = (Button) findViewById( R.id.btnMoreApps );
-        btnPartial = (Button) findViewById( R.id.partial );
-        sRin = (Spinner) findViewById( R.id.ohem );
-        sRout = (Spinner) findViewById( R.id.miniOhem );
+        Vin = findViewById( R.id.Vin );
+        Vout = findViewById( R.id.Vout );
+        et2 = findViewById( R.id.etsecond );
+        et3 = findViewById( R.id.etthird );
+        tvRes = findViewById( R.id.tvResult );
+        button0 = findViewById( R.id.btnZero );
+        button1 = findViewById( R.id.btnOne );
+        button2 = findViewById( R.id.btnTwo );
+        button3 = findViewById( R.id.btnThree );
+        button4 = findViewById( R.id.btnFour );
+        button5 = findViewById( R.id.btnFive );
+        button6 = findViewById( R.id.btnSix );
+        button7 = findViewById( R.id.btnSeven );
+        button8 = findViewById( R.id.btnEight );
+        button9 = findViewById( R.id.btnNine );
+        btnPoint = findViewById( R.id.btnPoint );
+        btnReset = findViewById( R.id.btnReset );
+        btnDel = findViewById( R.id.btnDel );
+        btnMoreApps = findViewById( R.id.btnMoreApps );
+        btnPartial = findViewById( R.id.partial );
+        sRin = findViewById( R.id.ohem );
+        sRout = findViewById( R.id.miniOhem );
 
         button0.setOnClickListener( this );
         button1.setOnClickListener( this );
@@ -295,16 +295,16 @@ public class VoltageDiv extends AppCompatActivity implements View.OnClickListene
      * character before the caret when data is "del". With no field focused it falls back to et3.
      */
     public void add_string_break( String data ) {
-        EditText editText = (EditText) findViewById( R.id.etthird );
+        EditText editText = findViewById( R.id.etthird );
 
-        if ( ((EditText) findViewById( R.id.etthird )).hasFocus() ) {
-            editText = (EditText) findViewById( R.id.etthird );
-        } else if ( ((EditText) findViewById( R.id.etsecond )).hasFocus() ) {
-            editText = (EditText) findViewById( R.id.etsecond );
-        } else if ( ((EditText) findViewById( R.id.Vin )).hasFocus() ) {
-            editText = (EditText) findViewById( R.id.Vin );
-        } else if ( ((EditText) findViewById( R.id.Vout )).hasFocus() ) {
-            editText = (EditText) findViewById( R.id.Vout );
+        if ( findViewById( R.id.etthird ).hasFocus() ) {
+            editText = findViewById( R.id.etthird );
+        } else if ( findViewById( R.id.etsecond ).hasFocus() ) {
+            editText = findViewById( R.id.etsecond );
+        } else if ( findViewById( R.id.Vin ).hasFocus() ) {
+            editText = findViewById( R.id.Vin );
+        } else if ( findViewById( R.id.Vout ).hasFocus() ) {
+            editText = findViewById( R.id.Vout );
         }
 
         // getSelectionStart returns -1 when the field has no selection, so the caret is treated as

@@ -124,27 +124,27 @@ public class Voltage_Regulator extends AppCompatActivity implements View.OnClick
 
     public void init() {
 
-        et1 = (EditText) findViewById(R.id.et1);
-        et2 = (EditText) findViewById(R.id.et2);
-        et3 = (EditText) findViewById(R.id.et3);
-        tvRes = (TextView) findViewById(R.id.tvResult);
-        button0 = (Button) findViewById(R.id.btnZero);
-        button1 = (Button) findViewById(R.id.btnOne);
-        button2 = (Button) findViewById(R.id.btnTwo);
-        button3 = (Button) findViewById(R.id.btnThree);
-        button4 = (Button) findViewById(R.id.btnFour);
-        button5 = (Button) findViewById(R.id.btnFive);
-        button6 = (Button) findViewById(R.id.btnSix);
-        button7 = (Button) findViewById(R.id.btnSeven);
-        button8 = (Button) findViewById(R.id.btnEight);
-        button9 = (Button) findViewById(R.id.btnNine);
-        btnPoint = (Button) findViewById(R.id.btnPoint);
-        btnReset = (Button) findViewById(R.id.btnReset);
-        btnDel = (Button) findViewById(R.id.btnDel);
-        btnMoreApps = (Button) findViewById(R.id.btnMoreApps);
-        btnPartial=(Button) findViewById(R.id.partial);
-        sR1 = (Spinner) findViewById(R.id.miniOhem);
-        sR2 = (Spinner) findViewById(R.id.miniOhem2);
+        et1 = findViewById(R.id.et1);
+        et2 = findViewById(R.id.et2);
+        et3 = findViewById(R.id.et3);
+        tvRes = findViewById(R.id.tvResult);
+        button0 = findViewById(R.id.btnZero);
+        button1 = findViewById(R.id.btnOne);
+        button2 = findViewById(R.id.btnTwo);
+        button3 = findViewById(R.id.btnThree);
+        button4 = findViewById(R.id.btnFour);
+        button5 = findViewById(R.id.btnFive);
+        button6 = findViewById(R.id.btnSix);
+        button7 = findViewById(R.id.btnSeven);
+        button8 = findViewById(R.id.btnEight);
+        button9 = findViewById(R.id.btnNine);
+        btnPoint = findViewById(R.id.btnPoint);
+        btnReset = findViewById(R.id.btnReset);
+        btnDel = findViewById(R.id.btnDel);
+        btnMoreApps = findViewById(R.id.btnMoreApps);
+        btnPartial=findViewById(R.id.partial);
+        sR1 = findViewById(R.id.miniOhem);
+        sR2 = findViewById(R.id.miniOhem2);
 
         button0.setOnClickListener(this);
         button1.setOnClickListener(this);
@@ -293,14 +293,14 @@ public class Voltage_Regulator extends AppCompatActivity implements View.OnClick
     public void add_string_break(String ch) {
 
 
-        EditText et = (EditText) findViewById(R.id.et1);
-        if (((EditText) findViewById(R.id.et1)).hasFocus()) {
-            et = (EditText) findViewById(R.id.et1);
-        } else if (((EditText) findViewById(R.id.et2)).hasFocus()) {
-            et = (EditText) findViewById(R.id.et2);
+        EditText et = findViewById(R.id.et1);
+        if (findViewById(R.id.et1).hasFocus()) {
+            et = findViewById(R.id.et1);
+        } else if (findViewById(R.id.et2).hasFocus()) {
+            et = findViewById(R.id.et2);
 
-        } else if (((EditText) findViewById(R.id.et3)).hasFocus()) {
-            et = (EditText) findViewById(R.id.et3);
+        } else if (findViewById(R.id.et3).hasFocus()) {
+            et = findViewById(R.id.et3);
 
         }
 

@@ -271,11 +271,11 @@ public class WaveGuide extends AppCompatActivity implements View.OnClickListener
         ;
         // The focused field is chosen in this order. If no listed field has focus, input goes to
         // the radius field.
-        if (((EditText) findViewById(R.id.etfirst)).hasFocus()) {
+        if (findViewById(R.id.etfirst).hasFocus()) {
             FocusedEditText = findViewById(R.id.etfirst);
-        } else if (((EditText) findViewById(R.id.etsecond)).hasFocus()) {
+        } else if (findViewById(R.id.etsecond).hasFocus()) {
             FocusedEditText = findViewById(R.id.etsecond);
-        } else if (((EditText) findViewById(R.id.etFrequency)).hasFocus()) {
+        } else if (findViewById(R.id.etFrequency).hasFocus()) {
             FocusedEditText = findViewById(R.id.etFrequency);
         }
         int cursorPosition = FocusedEditText.getSelectionStart();
