@@ -340,8 +340,8 @@ public class AirCore_Inductor extends AppCompatActivity implements View.OnClickL
      */
     private double calcInductance(double noOfTurns, double radius, double length) {
         //L = n^2 * r^2 / (18r + 40l)
-        return Double.valueOf(Math.pow(noOfTurns, 2) * Math.pow(radius, 2)
-                /( 40 * length + 18 * radius));
+        return Math.pow(noOfTurns, 2) * Math.pow(radius, 2)
+                /( 40 * length + 18 * radius);
     }
 
     /**
@@ -349,8 +349,8 @@ public class AirCore_Inductor extends AppCompatActivity implements View.OnClickL
      * zero radius gives Infinity or NaN in the result text instead of an error.
      */
     private double calcTurnsFromInductance(double L, double radius, double length) {
-        return Double.valueOf(Math.sqrt(L * (18 * radius + 40 * length))/
-                radius);
+        return Math.sqrt(L * (18 * radius + 40 * length))/
+                radius;
     }
 
     @Override

@@ -482,22 +482,19 @@ public class CapacitiveReactance extends AppCompatActivity implements View.OnCli
         // C = 1 / (2πfX). With f = 1000 Hz and X = 159.15 Ω this gives about 1e-6 F. A zero
         // frequency or reactance divides by zero and yields Infinity rather than throwing, so the
         // catch below does not see it.
-        double capVal = 1.0/(freq * 6.283185307179586 * inductance);
-        return (Double) capVal;
+        return 1.0/(freq * (2 * Math.PI) * inductance);
     }
 
     private Double calculateReactanceHz(Double reactance, Double capacitance) {
         // f = 1 / (2πXC), the same formula solved for frequency. For example X = 159.15 Ω and C =
         // 1e-6 F give about 1000 Hz.
-        double freqVal = 1.0/(reactance * 6.283185307179586 * capacitance);
-        return (Double) freqVal;
+        return 1.0/(reactance * (2 * Math.PI) * capacitance);
     }
 
     private Double calculateReactance(Double freq, Double capacitance) {
         // X = 1 / (2πfC). For example f = 1000 Hz and C = 1e-6 F give 1/(6.2832e-3), about 159.15
         // Ω. Zero input gives Infinity, and the result is shown unrounded.
-        double reactVal = 1.0/(freq * 6.283185307179586 * capacitance);
-        return (Double) reactVal;
+        return 1.0/(freq * (2 * Math.PI) * capacitance);
     }
 
     @Override

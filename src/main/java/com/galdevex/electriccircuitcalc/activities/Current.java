@@ -250,9 +250,9 @@ public class Current extends AppCompatActivity implements View.OnClickListener {
                 // A zero (or empty) resistance has no finite current; onClick shows the toast.
                 throw new ArithmeticException("zero resistance");
             }
-            sum1 += (double) 1 / resistors[i];
+            sum1 += 1 / resistors[i];
         }
-        sum1 = (double) 1 / sum1;
+        sum1 = 1 / sum1;
         // Multiplying by 1000, rounding and dividing by 1000 keeps three decimals: 12/7 gives
         // 1714.285..., which rounds to 1714 and prints as 1.714.
         sum1 = (double) Math.round((str_double(mvoltage) / sum1) * 1000) / 1000;
@@ -308,7 +308,7 @@ public class Current extends AppCompatActivity implements View.OnClickListener {
      * and the callers leave that exception to onClick.
      */
     public Double str_double(String input2) {
-        Double num = new Double(0);
+        Double num = 0.0;
         if (!input2.contains("/")) {
             num = Double.parseDouble(input2);
         } else {

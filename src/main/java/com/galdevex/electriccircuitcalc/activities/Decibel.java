@@ -269,8 +269,8 @@ public class Decibel extends AppCompatActivity implements View.OnClickListener{
                         // The ratio is A1/A2. For A1=10 and A2=1 the result is 20·log10(10) = 20
                         // dB. A2=0 gives Infinity and a negative ratio gives NaN; neither throws,
                         // so these appear as text.
-                        valA1 = Double.valueOf(Double.parseDouble(et1.getText().toString()));
-                        valA2 = Double.valueOf(Double.parseDouble(et2.getText().toString()));
+                        valA1 = Double.parseDouble(et1.getText().toString());
+                        valA2 = Double.parseDouble(et2.getText().toString());
 
                         result = (20 * Math.log10(valA1/valA2));
                         tvResult.setText("A(dB): " + result + "dB");
@@ -292,8 +292,8 @@ public class Decibel extends AppCompatActivity implements View.OnClickListener{
                 Double p1, p2, pValue1, pValue2, result;
                 // The crossover is deliberate: p1 is read from et2 with unitSpinner2, and p2 from
                 // et1 with unitSpinner1.
-                p1 = Double.valueOf(Double.parseDouble(et2.getText().toString()));
-                p2 = Double.valueOf(Double.parseDouble(et1.getText().toString()));
+                p1 = Double.parseDouble(et2.getText().toString());
+                p2 = Double.parseDouble(et1.getText().toString());
                 String rVal1 = unitSpinner2.getSelectedItem().toString();
                 String rVal2 = unitSpinner1.getSelectedItem().toString();
 

@@ -257,7 +257,7 @@ public class Resistance extends AppCompatActivity implements View.OnClickListene
      * "6/3/9" gives 2.0. A zero denominator gives infinity instead of throwing.
      */
     public Double str_double(String input){
-        Double res = new Double(0.0);
+        Double res = 0.0;
         if(!input.contains("/")){
             res = Double.parseDouble(input);
             return res;

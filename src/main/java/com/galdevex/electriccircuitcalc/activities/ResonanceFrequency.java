@@ -326,10 +326,10 @@ public class ResonanceFrequency extends AppCompatActivity implements View.OnClic
         switch(mode)
         {
             case 0:
-                num=Double.valueOf(Double.parseDouble(et2.getText().toString()))*cval[sCval.getSelectedItemPosition()];
+                num=Double.parseDouble(et2.getText().toString())*cval[sCval.getSelectedItemPosition()];
                 break;
             case 1:
-                num=Double.valueOf(Double.parseDouble(et1.getText().toString()))*lval[sLval.getSelectedItemPosition()];
+                num=Double.parseDouble(et1.getText().toString())*lval[sLval.getSelectedItemPosition()];
                 break;
             default:
                 break;

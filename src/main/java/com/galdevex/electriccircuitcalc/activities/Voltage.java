@@ -315,7 +315,7 @@ public class Voltage extends AppCompatActivity implements View.OnClickListener {
      */
     public Double str_double( String str){
 
-        Double x= new Double(0.0);
+        Double x= 0.0;
         if (!str.contains("/"))
         {
             x=Double.parseDouble(str);

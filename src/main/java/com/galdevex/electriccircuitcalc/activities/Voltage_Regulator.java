@@ -345,41 +345,41 @@ public class Voltage_Regulator extends AppCompatActivity implements View.OnClick
             if (r1un.equals("\u2126") && r2un.equals("\u2126")) {
                 // The division is in double, so R1 = 0 yields Infinity in the text rather than an
                 // exception; only a parse failure reaches the toast.
-                v = ((double) 1 * r2 / ((double) r1 * 1)) + 1;
+                v = (1 * r2 / (r1 * 1)) + 1;
                 tvRes.setText("Vout =" + String.valueOf(1.25 * v) + "V");
             }
             if (r1un.equals("M\u2126") && r2un.equals("M\u2126")) {
-                v = ((double) 1000000 * r2 / (r1 * 1000000)) + 1;
+                v = (1000000 * r2 / (r1 * 1000000)) + 1;
                 tvRes.setText("Vout =" + String.valueOf(1.25 * v) + "V");
             }
             if (r1un.equals("K\u2126") && r2un.equals("K\u2126")) {
-                v = ((double) 1000 * r2 / (r1 * 1000)) + 1;
+                v = (1000 * r2 / (r1 * 1000)) + 1;
                 tvRes.setText("Vout =" + String.valueOf(1.25 * v) + "V");
             }
             // Mixed units: the scale factor sits in the numerator for R2 and in the denominator
             // for R1, so KΩ over Ω multiplies the ratio by 1000.
             if (r1un.equals("\u2126") && r2un.equals("M\u2126")) {
-                v = ((double) 1000000 * r2 / (r1 * 1)) + 1;
+                v = (1000000 * r2 / (r1 * 1)) + 1;
                 tvRes.setText("Vout =" + String.valueOf(1.25 * v) + "V");
             }
             if (r1un.equals("M\u2126") && r2un.equals("\u2126")) {
-                v = ((double) 1 * r2 / (r1 * 1000000)) + 1;
+                v = (1 * r2 / (r1 * 1000000)) + 1;
                 tvRes.setText("Vout =" + String.valueOf(1.25 * v) + "V");
             }
             if (r1un.equals("M\u2126") && r2un.equals("K\u2126")) {
-                v = ((double) 1000 * r2 / (r1 * 1000000)) + 1;
+                v = (1000 * r2 / (r1 * 1000000)) + 1;
                 tvRes.setText("Vout =" + String.valueOf(1.25 * v) + "V");
             }
             if (r1un.equals("K\u2126") && r2un.equals("M\u2126")) {
-                v = ((double) 1000000 * r2 / (r1 * 1000)) + 1;
+                v = (1000000 * r2 / (r1 * 1000)) + 1;
                 tvRes.setText("Vout =" + String.valueOf(1.25 * v) + "V");
             }
             if (r1un.equals("\u2126") && r2un.equals("K\u2126")) {
-                v = ((double) 1000 * r2 / (r1 * 1)) + 1;
+                v = (1000 * r2 / (r1 * 1)) + 1;
                 tvRes.setText("Vout =" + String.valueOf(1.25 * v) + "V");
             }
             if (r1un.equals("K\u2126") && r2un.equals("\u2126")) {
-                v = ((double) 1 * r2 / (r1 * 1000)) + 1;
+                v = (1 * r2 / (r1 * 1000)) + 1;
                 tvRes.setText("Vout =" + String.valueOf(1.25 * v) + "V");
             }
 
