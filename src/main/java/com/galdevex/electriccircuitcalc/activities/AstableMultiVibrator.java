@@ -36,7 +36,7 @@ public class AstableMultiVibrator extends AppCompatActivity implements View.OnCl
     private RadioGroup radioGroup;
     private RadioButton radio1, radio2;
     private AdView adView;
-    Spinner yodium,yodium2,cap_spinner;
+    Spinner unitSpinner1,unitSpinner2,cap_spinner;
     private MaxAdView maxAdView;
     double r1,r2,c;
     private double dutyCycle;
@@ -152,16 +152,16 @@ public class AstableMultiVibrator extends AppCompatActivity implements View.OnCl
         btnMoreApps.setOnClickListener(this);
         btnPartial.setOnClickListener(this);
 
-        yodium = findViewById(R.id.ohem);
+        unitSpinner1 = findViewById(R.id.ohem);
 
-        yodium2 = findViewById(R.id.ohem2);
+        unitSpinner2 = findViewById(R.id.ohem2);
         cap_spinner = findViewById(R.id.ohem3);
 
         // One adapter serves both resistor spinners, so they always offer the same resistor units.
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.runits,R.layout.spinner_row);
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
-        yodium.setAdapter(adapter);
-        yodium2.setAdapter(adapter);
+        unitSpinner1.setAdapter(adapter);
+        unitSpinner2.setAdapter(adapter);
 
         ArrayAdapter<CharSequence> adapter1 = ArrayAdapter.createFromResource(this, R.array.cunits,R.layout.spinner_row);
         adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
@@ -180,9 +180,9 @@ public class AstableMultiVibrator extends AppCompatActivity implements View.OnCl
                     tv3.setText("Enter Value of 'F' :");
                     ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(AstableMultiVibrator.this, R.array.funits,R.layout.spinner_row);
                     adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
-                    // The shared resistor adapter is not reused here, because yodium would change
-                    // too. A new adapter is built for yodium2 only.
-                    yodium2.setAdapter(adapter);
+                    // The shared resistor adapter is not reused here, because unitSpinner1 would change
+                    // too. A new adapter is built for unitSpinner2 only.
+                    unitSpinner2.setAdapter(adapter);
                     to_hide.setVisibility(View.INVISIBLE);
                 }
                 else {
@@ -190,7 +190,7 @@ public class AstableMultiVibrator extends AppCompatActivity implements View.OnCl
                     tv3.setText("Enter Value of 'R2' :");
                     ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(AstableMultiVibrator.this, R.array.runits, R.layout.spinner_row);
                     adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
-                    yodium2.setAdapter(adapter);
+                    unitSpinner2.setAdapter(adapter);
                     to_hide.setVisibility(View.VISIBLE);
                 }
             }
@@ -321,7 +321,7 @@ public class AstableMultiVibrator extends AppCompatActivity implements View.OnCl
                 r2 = Double.parseDouble(et2.getText().toString());
                 c = Double.parseDouble(et3.getText().toString());
 
-                String ohem = yodium.getSelectedItem().toString(),ohem2=yodium2.getSelectedItem().toString(), ohem3 = cap_spinner.getSelectedItem().toString();
+                String ohem = unitSpinner1.getSelectedItem().toString(),ohem2=unitSpinner2.getSelectedItem().toString(), ohem3 = cap_spinner.getSelectedItem().toString();
 
                 // convert resistances to ohms
                 switch (ohem){
@@ -355,7 +355,7 @@ public class AstableMultiVibrator extends AppCompatActivity implements View.OnCl
             if(!et1.getText().toString().equals("") && !et2.getText().toString().equals("") && !et3.getText().toString().equals("")){
                 if( !et1.getText().toString().equals("") && !et2.getText().toString().equals("") && !et3.getText().toString().equals("")){
                     Double d = Double.parseDouble(et1.getText().toString()), f = Double.parseDouble(et2.getText().toString()), cap = Double.parseDouble(et3.getText().toString());
-                    String ohem2 = yodium2.getSelectedItem().toString(), ohem3 = cap_spinner.getSelectedItem().toString();
+                    String ohem2 = unitSpinner2.getSelectedItem().toString(), ohem3 = cap_spinner.getSelectedItem().toString();
 
                     // A frequency label that matches no case leaves f as entered, in hertz.
                     switch (ohem2){

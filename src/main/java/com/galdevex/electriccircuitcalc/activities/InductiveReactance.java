@@ -279,7 +279,7 @@ public class InductiveReactance extends AppCompatActivity implements View.OnClic
         }
     }
 
-    public void add_string_break(String a) {
+    public void add_string_break(String value) {
 
         // Falls back to et1 when no field has focus, so keypad input always lands somewhere.
         EditText newEt = et1;
@@ -301,11 +301,11 @@ public class InductiveReactance extends AppCompatActivity implements View.OnClic
         // This is a reference comparison, not equals. It matches only because onClick passes the
         // string literal "del", and identical literals are the same interned object. A built-up
         // string with the same text would be inserted as text.
-        if (a != "del") {
+        if (value != "del") {
             String textBeforeCursor = newEt.getText().toString();
             // Inserts at the cursor and moves the cursor one place right. This holds because every
             // key passes a single character.
-            String newText = textBeforeCursor.substring(0, cursorPosition) + a + textBeforeCursor.substring(cursorPosition, textBeforeCursor.length());
+            String newText = textBeforeCursor.substring(0, cursorPosition) + value + textBeforeCursor.substring(cursorPosition, textBeforeCursor.length());
             newEt.setText(newText);
             cursorPosition++;
             newEt.setSelection(cursorPosition);

@@ -285,48 +285,48 @@ public class InvertingAmp extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    public void add_string_break(String broken_ustring) {
+    public void add_string_break(String value) {
 
 
         // Defaults to etthird when none of the four fields has focus, so keypad presses with
         // nothing focused edit etthird.
-        EditText maxw = findViewById(R.id.etthird);
+        EditText edit_text = findViewById(R.id.etthird);
         if (findViewById(R.id.etthird).hasFocus()) {
-            maxw = findViewById(R.id.etthird);
+            edit_text = findViewById(R.id.etthird);
         } else if (findViewById(R.id.etsecond).hasFocus()) {
-            maxw = findViewById(R.id.etsecond);
+            edit_text = findViewById(R.id.etsecond);
         } else if (findViewById(R.id.Vin).hasFocus()) {
-            maxw = findViewById(R.id.Vin);
+            edit_text = findViewById(R.id.Vin);
         } else if (findViewById(R.id.Vout).hasFocus()) {
-            maxw = findViewById(R.id.Vout);
+            edit_text = findViewById(R.id.Vout);
         }
 
 
         // getSelectionStart is -1 when the field has no cursor; the check below then falls back to
         // appending at the end of the current text.
-        int position = maxw.getSelectionStart();
+        int position = edit_text.getSelectionStart();
 
         if (position < 0) {
-            position = maxw.getText().toString().length();
+            position = edit_text.getText().toString().length();
         }
 
         // Compared by reference, so only the "del" literal passed from onClick reaches the delete
         // branch; an equal string built at runtime would be inserted as text. This relies on Java
         // interning identical string literals.
-        if (broken_ustring != "del") {
-            String gett = maxw.getText().toString();
-            maxw.setText(gett.substring(0, position) + broken_ustring + gett.substring(position, gett.length()));
+        if (value != "del") {
+            String text = edit_text.getText().toString();
+            edit_text.setText(text.substring(0, position) + value + text.substring(position, text.length()));
 
             // Moves the cursor past the single inserted character; every value passed here except
             // "del" is one character long.
-            maxw.setSelection(position + 1);
+            edit_text.setSelection(position + 1);
         } else {
-            String gett = maxw.getText().toString();
+            String text = edit_text.getText().toString();
             // Removes the character before the cursor. At position 0, Math.max keeps the start
             // index at 0, so the text is left unchanged instead of throwing.
-            maxw.setText(gett.substring(0, Math.max((position - 1), 0)) + gett.substring(position, gett.length()));
+            edit_text.setText(text.substring(0, Math.max((position - 1), 0)) + text.substring(position, text.length()));
 
-            maxw.setSelection(Math.max((position - 1), 0));
+            edit_text.setSelection(Math.max((position - 1), 0));
         }
 
     }

@@ -276,7 +276,7 @@ public class LRC extends AppCompatActivity  implements View.OnClickListener {
      * Inserts i at the caret of the focused input, or removes one character before the caret when
      * i is the "del" marker. If no input has focus, etfirst is edited.
      */
-    public void add_string_break(String i) {
+    public void add_string_break(String value) {
         EditText editText = findViewById(R.id.etfirst);
 
         if (findViewById(R.id.etfirst).hasFocus()) {
@@ -294,18 +294,18 @@ public class LRC extends AppCompatActivity  implements View.OnClickListener {
             j = editText.getText().toString().length();
         }
 
-        if (i != "del") {
-            String string_password = editText.getText().toString();
-            editText.setText(string_password.substring(0, j) + i + string_password.substring(j, string_password.length()));
+        if (value != "del") {
+            String text = editText.getText().toString();
+            editText.setText(text.substring(0, j) + value + text.substring(j, text.length()));
             // Moves the caret past the inserted character. For example, "15" with the caret at 1
             // plus "2" gives "125" with the caret at 2.
             j += 1;
             editText.setSelection(j);
-        } else if (i == "del") {
-            String string_password = editText.getText().toString();
+        } else if (value == "del") {
+            String text = editText.getText().toString();
             // At position 0 nothing is removed and the caret stays at 0. For example, "123" with
             // the caret at 1 gives "23" with the caret at 0.
-            editText.setText(string_password.substring(0, Math.max(j - 1, 0)) + string_password.substring(j, string_password.length()));
+            editText.setText(text.substring(0, Math.max(j - 1, 0)) + text.substring(j, text.length()));
             j = Math.max(j - 1, 0);
             editText.setSelection(j);
         }

@@ -34,7 +34,7 @@ public class LRFilters extends AppCompatActivity implements View.OnClickListener
     private EditText etR, etL, etF;
     private Button total;
     private TextView tvRes;
-    Spinner sReductance,sInduction,sFrequency;
+    Spinner sReactance,sInduction,sFrequency;
     private Button btnTotal,btnPartial;
     private AdView adView;
     private MaxAdView maxAdView;
@@ -128,7 +128,7 @@ public class LRFilters extends AppCompatActivity implements View.OnClickListener
         btnReset = findViewById(R.id.btnReset);
         btnDel = findViewById(R.id.btnDel);
         btnMoreApps = findViewById(R.id.btnMoreApps);
-        sReductance=findViewById(R.id.ohem);
+        sReactance=findViewById(R.id.ohem);
         sInduction=findViewById(R.id.miniOhem);
         sFrequency=findViewById(R.id.frequency);
         //设置按钮监听器
@@ -151,7 +151,7 @@ public class LRFilters extends AppCompatActivity implements View.OnClickListener
         ArrayAdapter spinnerAdpt = ArrayAdapter.createFromResource(this,
                 R.array.runits, R.layout.spinner_row);
         spinnerAdpt.setDropDownViewResource(R.layout.spinner_dropdown_item);
-        sReductance.setAdapter(spinnerAdpt);
+        sReactance.setAdapter(spinnerAdpt);
 
         //电感单位
         ArrayAdapter spinn = ArrayAdapter.createFromResource(this,
@@ -168,7 +168,7 @@ public class LRFilters extends AppCompatActivity implements View.OnClickListener
         etR.addTextChangedListener(new GenericTextWatcher(etR));
         etL.addTextChangedListener(new GenericTextWatcher(etL));
 
-        sReductance.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        sReactance.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The rule is that two filled fields plus one empty field decide which quantity is
@@ -512,7 +512,7 @@ public class LRFilters extends AppCompatActivity implements View.OnClickListener
             Toast.makeText(getApplicationContext(), "Invalid input", Toast.LENGTH_SHORT).show();
             return;
         }
-        String s3 = sReductance.getSelectedItem().toString();
+        String s3 = sReactance.getSelectedItem().toString();
         String s4 =sInduction.getSelectedItem().toString();
 
         // The case labels must match the entries of the lunits array exactly. A label that matches
@@ -548,9 +548,9 @@ public class LRFilters extends AppCompatActivity implements View.OnClickListener
         }
         // Computes f = R / (2πL) with R in ohms and L in henries. For example, 1 KΩ and 10 mH give
         // 1000 / (2π × 0.01) ≈ 15915.5 Hz.
-        double dlsToReadableUnits = (d2/(2*Math.PI*d1));
+        double result = (d2/(2*Math.PI*d1));
 
-                tvRes.setText("Frequency: " + String.valueOf(dlsToReadableUnits) + "Hz");
+                tvRes.setText("Frequency: " + String.valueOf(result) + "Hz");
     }
     private void Reactance() {
 
@@ -600,9 +600,9 @@ public class LRFilters extends AppCompatActivity implements View.OnClickListener
         }
         // Computes X = 2πfL with f in hertz and L in henries. For example, 1 KHz and 10 mH give 2π
         // × 1000 × 0.01 ≈ 62.83 Ω.
-        double dlsToReadableUnits = ((2*Math.PI*d2*d1));
+        double result = ((2*Math.PI*d2*d1));
 
-        tvRes.setText("Reactance: " + String.valueOf(dlsToReadableUnits) + "\u2126");
+        tvRes.setText("Reactance: " + String.valueOf(result) + "\u2126");
     }
     private void Induction() {
 
@@ -614,7 +614,7 @@ public class LRFilters extends AppCompatActivity implements View.OnClickListener
             Toast.makeText(getApplicationContext(), "Invalid input", Toast.LENGTH_SHORT).show();
             return;
         }
-        String s3 = sReductance.getSelectedItem().toString();
+        String s3 = sReactance.getSelectedItem().toString();
         String s4 =sFrequency.getSelectedItem().toString();
 
 
@@ -648,9 +648,9 @@ public class LRFilters extends AppCompatActivity implements View.OnClickListener
         }
         // Computes L = R / (2πf) with R in ohms and f in hertz. For example, 62.83 Ω at 1 KHz
         // gives 62.83 / 6283.2 ≈ 0.01 H.
-        double dlsToReadableUnits = (d1/((2*Math.PI*d2)));
+        double result = (d1/((2*Math.PI*d2)));
 
-        tvRes.setText("Inductance: " + String.valueOf(dlsToReadableUnits) + "H");
+        tvRes.setText("Inductance: " + String.valueOf(result) + "H");
     }
 
     @Override

@@ -248,7 +248,7 @@ public class MicroStrip_Width extends AppCompatActivity implements View.OnClickL
      * Edits the focused field, or et2 when no field has focus. The character i is inserted at the
      * caret, and "del" removes the character just before the caret.
      */
-    public void add_string_break(String i) {
+    public void add_string_break(String value) {
         EditText editText = findViewById(R.id.et2);
 
         if (findViewById(R.id.et2).hasFocus()) {
@@ -269,16 +269,16 @@ public class MicroStrip_Width extends AppCompatActivity implements View.OnClickL
             j = editText.getText().toString().length();
         }
 
-        if (i != "del") {
-            String string_password = editText.getText().toString();
-            editText.setText(string_password.substring(0, j) + i + string_password.substring(j, string_password.length()));
+        if (value != "del") {
+            String text = editText.getText().toString();
+            editText.setText(text.substring(0, j) + value + text.substring(j, text.length()));
             j += 1;
             editText.setSelection(j);
-        } else if (i == "del") {
-            String string_password = editText.getText().toString();
+        } else if (value == "del") {
+            String text = editText.getText().toString();
             // Removing at position 0 changes nothing. For example, "4.4" with the caret at 3
             // becomes "4." with the caret at 2.
-            editText.setText(string_password.substring(0, Math.max(j - 1, 0)) + string_password.substring(j, string_password.length()));
+            editText.setText(text.substring(0, Math.max(j - 1, 0)) + text.substring(j, text.length()));
             j = Math.max(j - 1, 0);
             editText.setSelection(j);
         }

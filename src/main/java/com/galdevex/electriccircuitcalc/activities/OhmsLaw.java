@@ -271,7 +271,7 @@ public class OhmsLaw extends AppCompatActivity implements View.OnClickListener {
         }
     }
 
-    public void add_string_break(String status) {
+    public void add_string_break(String value) {
 
         EditText temp = findViewById(R.id.etCurrent);
         if (findViewById(R.id.etCurrent).hasFocus()) {
@@ -294,9 +294,9 @@ public class OhmsLaw extends AppCompatActivity implements View.OnClickListener {
             start = temp.getText().toString().length();
         }
 
-        if (status != "del") {
+        if (value != "del") {
             String valueFinal1 = temp.getText().toString();
-            temp.setText(valueFinal1.substring(0, start) + status + valueFinal1.substring(start, valueFinal1.length()));
+            temp.setText(valueFinal1.substring(0, start) + value + valueFinal1.substring(start, valueFinal1.length()));
             temp.setSelection(start + 1);
         } else {
             String valueFinal1 = temp.getText().toString();

@@ -216,7 +216,7 @@ public class PCBTraceWidth extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    public void add_string_break(String status) {
+    public void add_string_break(String value) {
 
         EditText temp = findViewById(R.id.et2);
         if (findViewById(R.id.et2).hasFocus()) {
@@ -239,9 +239,9 @@ public class PCBTraceWidth extends AppCompatActivity implements View.OnClickList
             start = temp.getText().toString().length();
         }
 
-        if (status != "del") {
+        if (value != "del") {
             String valueFinal = temp.getText().toString();
-            temp.setText(valueFinal.substring(0, start) + status + valueFinal.substring(start, valueFinal.length()));
+            temp.setText(valueFinal.substring(0, start) + value + valueFinal.substring(start, valueFinal.length()));
             temp.setSelection(start + 1);
         } else {
             String valueFinal = temp.getText().toString();

@@ -241,8 +241,8 @@ public class ResonanceFrequency extends AppCompatActivity implements View.OnClic
                 // A parse failure on text such as "." or "1.2.3" lands in the catch and shows a
                 // toast instead of crashing.
                 try{
-                    double C = func_test(0);
-                    double L = func_test(1);
+                    double C = valueInBaseUnits(0);
+                    double L = valueInBaseUnits(1);
                     // A zero from either field would divide by zero, so nothing is written and the
                     // previous result stays on screen.
                     if (C!=0 && L!=0){
@@ -315,7 +315,7 @@ public class ResonanceFrequency extends AppCompatActivity implements View.OnClic
      * Mode 0 returns capacitance in farads from et2 and sCval; mode 1 returns inductance in
      * henries from et1 and sLval; any other mode returns 0.
      */
-    public double func_test(int mode)
+    public double valueInBaseUnits(int mode)
     {
         // The order of these tables must match the item order of the spinner arrays, since the
         // selected position indexes them directly. For example, position 1 in the C spinner gives

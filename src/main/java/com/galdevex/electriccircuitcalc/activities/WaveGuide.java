@@ -266,46 +266,45 @@ public class WaveGuide extends AppCompatActivity implements View.OnClickListener
     }
 
 
-    public void add_string_break(String String) {
-        EditText FocusedEditText = findViewById(R.id.etfirst);
-        ;
+    public void add_string_break(String value) {
+        EditText focusedEditText = findViewById(R.id.etfirst);
         // The focused field is chosen in this order. If no listed field has focus, input goes to
         // the radius field.
         if (findViewById(R.id.etfirst).hasFocus()) {
-            FocusedEditText = findViewById(R.id.etfirst);
+            focusedEditText = findViewById(R.id.etfirst);
         } else if (findViewById(R.id.etsecond).hasFocus()) {
-            FocusedEditText = findViewById(R.id.etsecond);
+            focusedEditText = findViewById(R.id.etsecond);
         } else if (findViewById(R.id.etFrequency).hasFocus()) {
-            FocusedEditText = findViewById(R.id.etFrequency);
+            focusedEditText = findViewById(R.id.etFrequency);
         }
-        int cursorPosition = FocusedEditText.getSelectionStart();
+        int cursorPosition = focusedEditText.getSelectionStart();
         // A negative selection means no cursor position, so the text is appended at the end.
         if (cursorPosition < 0) {
-            cursorPosition = FocusedEditText.getText().toString().length();
+            cursorPosition = focusedEditText.getText().toString().length();
         }
 
 
         // This is a reference comparison. It only works because callers pass the literal "del",
         // which is the same interned string.
-        if (String != "del") {
-            FocusedEditText.setText(
-                    FocusedEditText.getText().toString().substring(0, cursorPosition)
-                            + String
-                            + FocusedEditText.getText().toString().substring(cursorPosition, FocusedEditText.getText().toString().length())
+        if (value != "del") {
+            focusedEditText.setText(
+                    focusedEditText.getText().toString().substring(0, cursorPosition)
+                            + value
+                            + focusedEditText.getText().toString().substring(cursorPosition, focusedEditText.getText().toString().length())
             );
             // This assumes the insert is exactly one character, which holds for every digit and
             // the point.
-            FocusedEditText.setSelection(cursorPosition + 1);
+            focusedEditText.setSelection(cursorPosition + 1);
 
         } else {
 
-            FocusedEditText.setText(
-                    FocusedEditText.getText().toString().substring(0, Math.max((cursorPosition - 1), 0))
+            focusedEditText.setText(
+                    focusedEditText.getText().toString().substring(0, Math.max((cursorPosition - 1), 0))
                             +
-                            FocusedEditText.getText().toString().substring(cursorPosition, FocusedEditText.getText().toString().length())
+                            focusedEditText.getText().toString().substring(cursorPosition, focusedEditText.getText().toString().length())
             );
             // Delete at position 0 removes nothing and keeps the cursor at 0.
-            FocusedEditText.setSelection(Math.max((cursorPosition - 1), 0));
+            focusedEditText.setSelection(Math.max((cursorPosition - 1), 0));
         }
     }
 
