@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Amplifiers, LED, timers, regulator, PCB trace, SMD and capacitor codes, decibel, impedance. */
 @RunWith(RobolectricTestRunner.class)
-public class CalculatorsPart3Test {
+public class ComponentAndAmplifierCalculatorsTest {
 
     private static final String OHM = "\u2126";
     private static final String KOHM = "K\u2126";

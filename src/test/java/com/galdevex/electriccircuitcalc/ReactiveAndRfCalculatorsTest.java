@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** LR filters, ripple, inductors, RMS, microstrip width, wave guide, transformer, reactance, resonance, capacitance. */
 @RunWith(RobolectricTestRunner.class)
-public class CalculatorsPart2Test {
+public class ReactiveAndRfCalculatorsTest {
 
     private static final String OHM = "\u2126";
     private static final String MU = "\u03bc";

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Current, Voltage, Resistance, OhmsLaw, series and parallel parts, dividers, star and delta, LRC. */
 @RunWith(RobolectricTestRunner.class)
-public class CalculatorsPart1Test {
+public class ResistorCircuitCalculatorsTest {
 
     private static final String OHM = "\u2126";
 

@@ -27,9 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** The screens that MainActivity and the calculators open and the first commit lacked. */
+/**
+ * DC and AC power, microstrip impedance, slew rate, plate capacitor, resistivity, Zener diode,
+ * and the formula screens opened from the main screen and the calculators' menus.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class NewScreensTest {
+public class PowerAndFormulaScreensTest {
 
     private static Activity calculate(int cardId, String... values) {
         Activity screen = card(cardId);
