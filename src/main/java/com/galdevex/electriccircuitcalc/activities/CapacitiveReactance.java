@@ -33,8 +33,7 @@ public class CapacitiveReactance extends AppCompatActivity implements View.OnCli
             btnPartial,total,btnTotal,btnComma;
     private Double frequency, capacitance, reactance;
     Double capacitanceValue;
-    double reactanceInOhms,capacitanceFarads,frequencyInHz;
-    double capacitanceFarads2, frequencyInHz2, reactanceInOhms2, capacitanceInFarads;
+    double capacitanceInFarads;
     char reactUnitCode1, capUnitCode1, freqUnitCode1;
     char reactUnitCode2, capUnitCode2, freqUnitCode2;
 
@@ -313,14 +312,11 @@ public class CapacitiveReactance extends AppCompatActivity implements View.OnCli
                     default: capUnitCode2 = '\uffff'; break;
                 }
                 switch (capUnitCode2){
-                    case 0: capacitanceFarads2 = capacitance * 1e-9;
-                            capacitanceInFarads = capacitanceFarads2;
+                    case 0: capacitanceInFarads = capacitance * 1e-9;
                             break;
-                    case 1: capacitanceFarads2 = capacitance * 1e-12;
-                            capacitanceInFarads = capacitanceFarads2;
+                    case 1: capacitanceInFarads = capacitance * 1e-12;
                             break;
-                    case 2: capacitanceFarads2 = capacitance * 1e-6;
-                            capacitanceInFarads = capacitanceFarads2;
+                    case 2: capacitanceInFarads = capacitance * 1e-6;
                             break;
                     // An unrecognised capacitance label is treated as microfarads, e.g. 2 becomes
                     // 2e-6 F.
@@ -338,16 +334,12 @@ public class CapacitiveReactance extends AppCompatActivity implements View.OnCli
                 switch (freqUnitCode2){
                     // Hz→×1, KHz→×1000, MHz→×1e6. For example 2 KHz becomes 2000 Hz. The default
                     // branch leaves frequency unchanged, i.e. treats it as Hz.
-                    case 0: frequencyInHz2 = frequency * 1;
-                        frequency = frequencyInHz2;
+                    case 0: frequency = frequency * 1;
                         break;
-                    case 1: frequencyInHz2 = frequency * 1000;
-                        frequency = frequencyInHz2;
+                    case 1: frequency = frequency * 1000;
                         break;
-                    case 2: frequencyInHz2 = frequency * 1000000;
-                        frequency = frequencyInHz2;
+                    case 2: frequency = frequency * 1000000;
                         break;
-                    default: frequencyInHz2 = frequency * 1;
                 }
 
                 try {
@@ -375,18 +367,13 @@ public class CapacitiveReactance extends AppCompatActivity implements View.OnCli
                     default: capUnitCode1 = '\uffff'; break;
                 }
                 switch (capUnitCode1){
-                    case 0: capacitanceFarads = capacitance * 1e-9;
-                            capacitanceValue = capacitanceFarads;
+                    case 0: capacitanceValue = capacitance * 1e-9;
                             break;
-                    // The picofarad branch writes capacitanceValue directly and leaves
-                    // capacitanceFarads unchanged, unlike the other branches.
                     case 1: capacitanceValue = capacitance * 1e-12;
                             break;
-                    case 2: capacitanceFarads = capacitance * 1e-6;
-                            capacitanceValue = capacitanceFarads;
+                    case 2: capacitanceValue = capacitance * 1e-6;
                             break;
-                    default: capacitanceFarads = capacitance * 1e-6;
-                            capacitanceValue = capacitanceFarads;
+                    default: capacitanceValue = capacitance * 1e-6;
                 }
 
                 capacitance = capacitanceValue;
@@ -399,16 +386,12 @@ public class CapacitiveReactance extends AppCompatActivity implements View.OnCli
                 }
                 // Ω→×1, KΩ→×1000, MΩ→×1e6. For example 4.7 KΩ becomes 4700 Ω.
                 switch (reactUnitCode2){
-                    case 0: reactanceInOhms2 = reactance * 1;
-                        reactance = reactanceInOhms2;
+                    case 0: reactance = reactance * 1;
                         break;
-                    case 1: reactanceInOhms2 = reactance * 1000;
-                        reactance = reactanceInOhms2;
+                    case 1: reactance = reactance * 1000;
                         break;
-                    case 2: reactanceInOhms2 = reactance * 1000000;
-                        reactance = reactanceInOhms2;
+                    case 2: reactance = reactance * 1000000;
                         break;
-                    default: reactanceInOhms2 = reactance * 1;
                 }
                 try {
                     frequency = calculateReactanceHz(reactance, capacitance);
@@ -434,16 +417,12 @@ public class CapacitiveReactance extends AppCompatActivity implements View.OnCli
                 }
 
                 switch (freqUnitCode1){
-                    case 0: frequencyInHz = frequency * 1;
-                        frequency = frequencyInHz;
+                    case 0: frequency = frequency * 1;
                         break;
-                    case 1: frequencyInHz = frequency * 1000;
-                        frequency = frequencyInHz;
+                    case 1: frequency = frequency * 1000;
                         break;
-                    case 2: frequencyInHz = frequency * 1000000;
-                        frequency = frequencyInHz;
+                    case 2: frequency = frequency * 1000000;
                         break;
-                    default: frequencyInHz = frequency * 1;
                 }
 
                 switch (userReactanceUnits){
@@ -454,16 +433,12 @@ public class CapacitiveReactance extends AppCompatActivity implements View.OnCli
                 }
 
                 switch (reactUnitCode1){
-                    case 0: reactanceInOhms = reactance * 1;
-                        reactance = reactanceInOhms;
+                    case 0: reactance = reactance * 1;
                         break;
-                    case 1: reactanceInOhms = reactance * 1000;
-                        reactance = reactanceInOhms;
+                    case 1: reactance = reactance * 1000;
                         break;
-                    case 2: reactanceInOhms = reactance * 1000000;
-                        reactance = reactanceInOhms;
+                    case 2: reactance = reactance * 1000000;
                         break;
-                    default: reactanceInOhms = reactance * 1;
                 }
                 try {
                     capacitance = calculateCapacitance(frequency, reactance);
