@@ -192,7 +192,7 @@ public class AirCore_Inductor extends AppCompatActivity implements View.OnClickL
 
     private void hideSoftKeyboard() {
         //to hide the soft keyboard when editexts are touched
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // On API 21 and above the system keyboard stays closed when a field gains focus,
             // leaving the on-screen keypad as the only input.
             et1.setShowSoftInputOnFocus(false);

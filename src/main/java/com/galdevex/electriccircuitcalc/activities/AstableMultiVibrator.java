@@ -213,7 +213,7 @@ public class AstableMultiVibrator extends AppCompatActivity implements View.OnCl
      * setShowSoftInputOnFocus needs API 21.
      */
     private void hideSoftKeyboard() {
-        if(android.os.Build.VERSION.SDK_INT>=21){
+        if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.LOLLIPOP){
             et1.setShowSoftInputOnFocus(false);
             et2.setShowSoftInputOnFocus(false);
             et3.setShowSoftInputOnFocus(false);

@@ -200,14 +200,14 @@ public class Capacitance extends AppCompatActivity implements View.OnClickListen
     private void hideSoftKeyboard() {
         // setShowSoftInputOnFocus needs API 21. The older path makes the text selectable instead,
         // so the fields still show a cursor while input comes from the on-screen keypad.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             et2.setShowSoftInputOnFocus(false);
             et1.setShowSoftInputOnFocus(false);
             et3.setShowSoftInputOnFocus(false);
         }else{
             et2.setTextIsSelectable(true);
             et1.setTextIsSelectable(true);
-            et3.setTextIsSelectable(true);;
+            et3.setTextIsSelectable(true);
         }
     }
 

@@ -184,7 +184,7 @@ public class CapacitiveReactance extends AppCompatActivity implements View.OnCli
     private void hideSoftKeyboard() {
         // Suppresses the soft keyboard on API 21+ while keeping the cursor, so only the app's
         // keypad types into the fields. Older versions make the text selectable instead.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             et2.setShowSoftInputOnFocus(false);
             et1.setShowSoftInputOnFocus(false);
             et3.setShowSoftInputOnFocus(false);

@@ -112,7 +112,7 @@ public class Current extends AppCompatActivity implements View.OnClickListener {
         // On API 21 and later the fields still take focus and show a cursor but never raise the
         // system keyboard, so only the on-screen keys edit them; older versions fall back to
         // making the text selectable.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             resistance.setShowSoftInputOnFocus(false);
             voltage.setShowSoftInputOnFocus(false);
         } else {

@@ -188,7 +188,7 @@ public class CurrentDiv extends AppCompatActivity implements View.OnClickListene
     private void hideSoftKeyboard() {
         // From API 21 the three fields take focus and a cursor without opening the system
         // keyboard; older versions only make their text selectable.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             et2.setShowSoftInputOnFocus(false);
             et1.setShowSoftInputOnFocus(false);
             et3.setShowSoftInputOnFocus(false);

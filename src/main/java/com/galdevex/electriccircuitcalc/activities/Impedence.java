@@ -208,7 +208,7 @@ public class Impedence extends AppCompatActivity implements View.OnClickListener
     private void hideSoftKeyboard() {
         // The fields take input only from the on-screen buttons. setShowSoftInputOnFocus needs API
         // 21, so older devices fall back to setTextIsSelectable(false).
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             et2.setShowSoftInputOnFocus(false);
             et3.setShowSoftInputOnFocus(false);
             et1.setShowSoftInputOnFocus(false);

@@ -183,7 +183,7 @@ public class InductiveReactance extends AppCompatActivity implements View.OnClic
 
         // setShowSoftInputOnFocus exists only from API 21. Below that, the fields are made
         // selectable so they still accept focus and a cursor.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             et2.setShowSoftInputOnFocus(false);
             et1.setShowSoftInputOnFocus(false);
             et3.setShowSoftInputOnFocus(false);

@@ -220,7 +220,7 @@ public class InvertingAmp extends AppCompatActivity implements View.OnClickListe
      * selectable.
      */
     private void hideSoftKeyboard() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Vout.setShowSoftInputOnFocus(false);
             Vin.setShowSoftInputOnFocus(false);
             etsecond.setShowSoftInputOnFocus(false);

@@ -175,7 +175,7 @@ public class LEDresistor extends AppCompatActivity implements View.OnClickListen
     private void hideSoftKeyboard(){
         // On API 21 and above the system keyboard is suppressed so only the on-screen keypad edits
         // the fields. Older versions fall back to making the text selectable.
-        if(android.os.Build.VERSION.SDK_INT>=21){
+        if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.LOLLIPOP){
             et2.setShowSoftInputOnFocus(false);
             et1.setShowSoftInputOnFocus(false);
             et3.setShowSoftInputOnFocus(false);

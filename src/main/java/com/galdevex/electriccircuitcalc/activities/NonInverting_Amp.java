@@ -223,7 +223,7 @@ public class NonInverting_Amp extends AppCompatActivity implements View.OnClickL
      * buttons. setShowSoftInputOnFocus needs API 21; older levels only make the text selectable.
      */
     private void hideSoftKeyboard() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Vout.setShowSoftInputOnFocus(false);
             Vin.setShowSoftInputOnFocus(false);
             et2.setShowSoftInputOnFocus(false);

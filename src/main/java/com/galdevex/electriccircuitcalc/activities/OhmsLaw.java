@@ -260,7 +260,7 @@ public class OhmsLaw extends AppCompatActivity implements View.OnClickListener {
     }
 
     private void hideSoftKeyboard() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             etCurrent.setShowSoftInputOnFocus(false);
             etResistance.setShowSoftInputOnFocus(false);
             etVoltage.setShowSoftInputOnFocus(false);

@@ -205,7 +205,7 @@ public class PCBTraceWidth extends AppCompatActivity implements View.OnClickList
     }
 
     private void hideSoftKeyboard() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             et2.setShowSoftInputOnFocus(false);
             et3.setShowSoftInputOnFocus(false);
             et1.setShowSoftInputOnFocus(false);

@@ -262,7 +262,7 @@ public class ParallelCapacitor extends AppCompatActivity implements View.OnClick
     private void hideSoftKeyboard(){
         // setShowSoftInputOnFocus exists only from API 21. Earlier versions fall back to making
         // the text non-selectable, and the on-screen keypad buttons supply the input.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             c1.setShowSoftInputOnFocus(false);
             c2.setShowSoftInputOnFocus(false);
             c3.setShowSoftInputOnFocus(false);

@@ -271,7 +271,7 @@ public class ParallelResistors extends AppCompatActivity implements View.OnClick
     private void hideSoftKeyboard(){
         // setShowSoftInputOnFocus exists only from API 21. Earlier versions fall back to making
         // the text non-selectable.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             r1.setShowSoftInputOnFocus(false);
             r2.setShowSoftInputOnFocus(false);
             r3.setShowSoftInputOnFocus(false);

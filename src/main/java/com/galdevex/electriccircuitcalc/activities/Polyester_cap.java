@@ -212,7 +212,7 @@ ratingSpinner=findViewById(R.id.ohem);
      * on-screen keypad. On API 21 and above this is done through setShowSoftInputOnFocus.
      */
     private void hideSoftKeyboard() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             et1.setShowSoftInputOnFocus(false);
         } else {
             et1.setTextIsSelectable(false);

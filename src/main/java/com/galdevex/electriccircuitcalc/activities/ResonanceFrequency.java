@@ -192,7 +192,7 @@ public class ResonanceFrequency extends AppCompatActivity implements View.OnClic
      */
     private void hideSoftKeyboard() {
 
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             et2.setShowSoftInputOnFocus(false);
             et1.setShowSoftInputOnFocus(false);
         }else{

@@ -317,7 +317,7 @@ public class RippleVoltage extends AppCompatActivity implements View.OnClickList
      */
     private void hideSoftKeyboard() {
 
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             etCurrent.setShowSoftInputOnFocus(false);
             etCapacitor.setShowSoftInputOnFocus(false);
             etVoltage.setShowSoftInputOnFocus(false);

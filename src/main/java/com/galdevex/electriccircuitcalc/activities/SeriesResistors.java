@@ -276,7 +276,7 @@ public class SeriesResistors extends AppCompatActivity implements View.OnClickLi
     private void hideSoftKeyboard(){
         // On API 21 and later, focus no longer opens the soft keyboard. Older versions only make
         // the text non-selectable.
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             r1.setShowSoftInputOnFocus(false);
             r2.setShowSoftInputOnFocus(false);
             r3.setShowSoftInputOnFocus(false);

@@ -175,7 +175,7 @@ public class Spiral_Inductor extends AppCompatActivity implements View.OnClickLi
      * non-selectable.
      */
     private void hideSoftKeyboard() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             etr.setShowSoftInputOnFocus(false);
             etw.setShowSoftInputOnFocus(false);
             etN.setShowSoftInputOnFocus(false);

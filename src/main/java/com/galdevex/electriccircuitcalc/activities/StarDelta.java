@@ -162,7 +162,7 @@ public class StarDelta extends AppCompatActivity implements View.OnClickListener
     private void hideSoftKeyboard() {
         // setShowSoftInputOnFocus exists only from API 21, so older devices fall back to making
         // the text selectable. Either way, fields keep focus and cursor for the keypad.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             et2.setShowSoftInputOnFocus(false);
             et1.setShowSoftInputOnFocus(false);
             et3.setShowSoftInputOnFocus(false);

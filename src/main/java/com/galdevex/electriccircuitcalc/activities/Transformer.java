@@ -198,7 +198,7 @@ public class Transformer extends AppCompatActivity implements View.OnClickListen
     private void hideSoftKeyboard() {
         // On API 21 and later, the system keyboard is suppressed while fields stay focusable for
         // the keypad.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             r1.setShowSoftInputOnFocus(false);
             r2.setShowSoftInputOnFocus(false);
             r3.setShowSoftInputOnFocus(false);

@@ -120,7 +120,7 @@ public class Voltage extends AppCompatActivity implements View.OnClickListener {
      */
     private void hideSoftKeyboard(){
         // Hide soft keyboard when user select edit text
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             resistance.setShowSoftInputOnFocus(false);
             current.setShowSoftInputOnFocus(false);
         }

@@ -179,7 +179,7 @@ public class VoltageDiv extends AppCompatActivity implements View.OnClickListene
      * suppressed on focus; on older versions the fields are made text-selectable instead.
      */
     private void hideSoftKeyboard() {
-        if ( Build.VERSION.SDK_INT >= 21 ) {
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ) {
 
             Vout.setShowSoftInputOnFocus( false );
             Vin.setShowSoftInputOnFocus( false );

@@ -187,7 +187,7 @@ public class Voltage_Regulator extends AppCompatActivity implements View.OnClick
     private void  hideSoftKeyboard() {
         // setShowSoftInputOnFocus exists from API 21; older devices get selectable text instead so
         // the on-screen digit buttons stay the input path.
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             et2.setShowSoftInputOnFocus(false);
             et1.setShowSoftInputOnFocus(false);
             et3.setShowSoftInputOnFocus(false);

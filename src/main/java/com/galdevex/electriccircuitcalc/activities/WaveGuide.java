@@ -185,7 +185,7 @@ public class WaveGuide extends AppCompatActivity implements View.OnClickListener
     private void hideSoftKeyboard() {
         // setShowSoftInputOnFocus needs API 21. Older devices fall back to making the text
         // selectable, so the fields can still take focus and a cursor for the digit pad.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             etF.setShowSoftInputOnFocus(false);
             etR.setShowSoftInputOnFocus(false);
         } else {

@@ -135,10 +135,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService  {
         Intent resultIntent;
         PendingIntent resultPendingIntent;
         if (title.equalsIgnoreCase("Rate US")) {
-            resultIntent = (new Intent(Intent.ACTION_VIEW));
-            resultIntent.setData((Uri.parse("market://details?id=com.galdevex.electriccircuitcalc")));
+            resultIntent = new Intent(Intent.ACTION_VIEW);
+            resultIntent.setData(Uri.parse("market://details?id=com.galdevex.electriccircuitcalc"));
         } else if (title.contains("Whats New")) {
-            resultIntent = (new Intent(Intent.ACTION_VIEW));
+            resultIntent = new Intent(Intent.ACTION_VIEW);
             // Here "line2" is used as a store package ID, not as a URL.
             resultIntent.setData(Uri.parse("market://details?id=" + line2));
         } else if (title.contains("Happy Sunday")) {
@@ -146,7 +146,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService  {
         } else if (title.contains("News Alert")) {
             resultIntent = new Intent(this, MainActivity.class);
         } else if (title.contains("Our Other Apps")) {
-            resultIntent = (new Intent(Intent.ACTION_VIEW));
+            resultIntent = new Intent(Intent.ACTION_VIEW);
             resultIntent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
         } else if (title.contains("Greetings")) {
             resultIntent = new Intent(this, MainActivity.class);
