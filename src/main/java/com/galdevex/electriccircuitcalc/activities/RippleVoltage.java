@@ -237,25 +237,25 @@ public class RippleVoltage extends AppCompatActivity implements View.OnClickList
             Toast.makeText(getApplicationContext(), "Invalid input", Toast.LENGTH_SHORT).show();
             return;
         }
-        double pF = 0;
+        double factor = 0;
         // The multiplier is matched by the spinner's label text, so a label outside μF, nF and pF
-        // leaves pF at 0. A divisor of 0 then yields Infinity rather than an exception.
+        // leaves factor at 0. A divisor of 0 then yields Infinity rather than an exception.
         switch (uf.getSelectedItem().toString()){
             case "\u03bcF":
-                pF = 1e-6;
+                factor = 1e-6;
                 break;
             case "nF":
-                pF = 1e-9;
+                factor = 1e-9;
                 break;
             case "pF":
-                pF = 1e-12;
+                factor = 1e-12;
                 break;
         }
 
-        double cg = capacitor * pF;
+        double farads = capacitor * factor;
 
         // Worked example: 1 A with 1000 μF gives 0.0024 · 1 / 1e-3 = 2.4 V.
-        double output_voltage = 0.0024 * load_current / cg;
+        double output_voltage = 0.0024 * load_current / farads;
 
         tvResult.setText(output_voltage + " V");
     }
@@ -271,24 +271,24 @@ public class RippleVoltage extends AppCompatActivity implements View.OnClickList
             Toast.makeText(getApplicationContext(), "Invalid input", Toast.LENGTH_SHORT).show();
             return;
         }
-        double pF = 0;
+        double factor = 0;
         switch (uf.getSelectedItem().toString()){
             case "\u03bcF":
-                pF = 1e-6;
+                factor = 1e-6;
                 break;
             case "nF":
-                pF = 1e-9;
+                factor = 1e-9;
                 break;
             case "pF":
-                pF = 1e-12;
+                factor = 1e-12;
                 break;
         }
 
-        double cg = capacitor * pF;
+        double farads = capacitor * factor;
 
         // This is the inverse of voltage(). For example, 2.4 V with 1000 μF gives 2.4 · 1e-3 /
         // 0.0024 = 1 A.
-        double load_current = output_voltage * cg / 0.0024;
+        double load_current = output_voltage * farads / 0.0024;
 
         tvResult.setText(load_current + " A");
     }
